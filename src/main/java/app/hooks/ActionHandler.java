@@ -1,0 +1,10 @@
+package app.hooks;
+
+public class ActionHandler {
+
+  public void reset () { }
+  
+  public void release () { }
+  
+  public void setLevel(int level) { }
+}

@@ -1,0 +1,5 @@
+package app.hooks;
+
+public class FlushHandler {
+  public void flush () { }
+}

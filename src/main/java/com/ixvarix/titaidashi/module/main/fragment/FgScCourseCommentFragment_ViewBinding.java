@@ -1,0 +1,36 @@
+package com.ixvarix.titaidashi.module.main.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixvarix.titaidashi.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class FgScCourseCommentFragment_ViewBinding implements Unbinder {
+  private FgScCourseCommentFragment fragment;
+
+  @UiThread
+  public FgScCourseCommentFragment_ViewBinding(FgScCourseCommentFragment fragment, View source) {
+    this.fragment = fragment;
+
+    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    fragment.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FgScCourseCommentFragment fragment = this.fragment;
+    if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
+    this.fragment = null;
+
+    fragment.mRecyclerView = null;
+    fragment.refreshLayout = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.ixvarix.titaidashi.module.newtrain.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixvarix.titaidashi.R;
+import com.ixvarix.titaidashi.manager.ApiConfig;
+import com.ixvarix.titaidashi.model.PgbgBean;
+
+public class PgJyCardAdapter extends BaseQuickAdapter<PgbgBean.GentestCardBean, BaseViewHolder> {
+    public PgJyCardAdapter() {
+        super(R.layout.layout_item_jycard);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, PgbgBean.GentestCardBean item) {
+        // 创建一个RequestOptions
+        RequestOptions options = new RequestOptions();
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.centerCrop();
+
+        Glide.with(mContext)
+                .asBitmap()
+                .load(ApiConfig.getInstance().toFullUrl(item.getImage()))
+                .apply(options)
+                .into((ImageView)helper.getView(R.id.item_jy_iv));
+
+
+        helper.setText(R.id.item_jy_name,item.getName());
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixvarix.titaidashi.module.newtrain.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixvarix.titaidashi.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class NewTrainCommentFragment_ViewBinding implements Unbinder {
+    private NewTrainCommentFragment target;
+
+    @UiThread
+    public NewTrainCommentFragment_ViewBinding(NewTrainCommentFragment target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'"
+                , RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'"
+                , SmartRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        NewTrainCommentFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.refreshLayout = null;
+    }
+}
