@@ -3,7 +3,7 @@ package com.google.android.gms.cast;
 import android.annotation.SuppressLint;
 import android.os.RemoteException;
 
-import androidx.annotation.i0_2;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
 
@@ -110,8 +110,8 @@ public class h_2 implements com.google.android.gms.cast.a_2.f_2 {
 
                         // When moving forward, the item is placed before the one after the new index.
                         int cast10MoveIndex = newIndex > currentIndex ? newIndex + 1 : newIndex;
-                        MediaQueueItem item = h_2.this.c().t2(cast10MoveIndex);
-                        int insertBeforeItemId = item != null ? item.k2() : 0;
+                        MediaQueueItem item = h_2.this.c().getQueueItem(cast10MoveIndex);
+                        int insertBeforeItemId = item != null ? item.getItemId() : 0;
 
                         h_2.this.c.c(client);
                         try {
@@ -1153,8 +1153,8 @@ public class h_2 implements com.google.android.gms.cast.a_2.f_2 {
     private int e0(int itemId) {
         MediaStatus status = c();
 
-        for (int i = 0; i < status.v2(); ++i) {
-            if (status.t2(i).k2() == itemId) {
+        for (int i = 0; i < status.getQueueItemCount(); ++i) {
+            if (status.getQueueItem(i).getItemId() == itemId) {
                 return i;
             }
         }
@@ -1251,14 +1251,14 @@ public class h_2 implements com.google.android.gms.cast.a_2.f_2 {
                 this.a = requestId;
             }
 
-            public void a(@i0_2 Status status) {
-                if (!status.p2()) {
-                    h_2.this.b.g(a, status.j2());
+            public void a(@NonNull Status status) {
+                if (!status.isSuccess()) {
+                    h_2.this.b.g(a, status.getStatusCode());
                 }
             }
 
             @Override
-            public void onResult(@i0_2 com.google.android.gms.common.api.m_2 result) {
+            public void onResult(@NonNull com.google.android.gms.common.api.m_2 result) {
                 a((Status) result);
             }
 

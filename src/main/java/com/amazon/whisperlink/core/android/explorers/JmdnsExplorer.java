@@ -90,7 +90,7 @@ public class JmdnsExplorer implements ServiceConfig {
 
     @Override
     public synchronized void clearCache() {
-        getController().clearCache();
+        getController().clearDiscoveredCache();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class JmdnsExplorer implements ServiceConfig {
 
     @Override
     public void removeRecord(Description description) {
-        getController().removeService(description);
+        getController().removeDiscoveryRecord(description);
     }
 
     @Override
@@ -114,12 +114,12 @@ public class JmdnsExplorer implements ServiceConfig {
 
     @Override
     public void clearManagerCache() {
-        getController().clearDiscoveryCache();
+        getController().clearDiscoveryManagerCache();
     }
 
     @Override
     public void addRecord(Description description) {
-        getController().addService(description);
+        getController().addDiscoveryRecord(description);
     }
 
     @Override
@@ -131,22 +131,22 @@ public class JmdnsExplorer implements ServiceConfig {
 
     @Override
     public void refresh(ServiceOptions opt) {
-        getController().addService(DescriptionUtils.getDefaultDescription());
+        getController().addDiscoveryRecord(DescriptionUtils.getDefaultDescription());
     }
 
     /**
-     * Pushes the description from getDescription(true) to the manager as an update, then re-adds
-     * the default description, the same step that refresh performs.
+     * Hands the local device to the manager, which searches anew if its account hint changed, then
+     * re-adds the default description, the same step that refresh performs.
      */
     @Override
     public void reset(ServiceOptions opt, boolean networkChanged) {
-        getController().updateService(DescriptionUtils.getDescription(true));
-        getController().addService(DescriptionUtils.getDefaultDescription());
+        getController().resetSearch2(DescriptionUtils.getLocalDevice(true));
+        getController().addDiscoveryRecord(DescriptionUtils.getDefaultDescription());
     }
 
     @Override
     public void startSearch(boolean burst) {
-        getController().startSearch();
+        getController().search();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class JmdnsManager {
         }
 
         private void releaseListener() {
-            listener.clear();
+            listener.clearCache();
         }
 
         private void shutdownListener() {

@@ -27,7 +27,7 @@ public class JmdnsServiceListener implements com.amazon.whisperlink.jmdns.Servic
     private JmdnsServiceManager manager;
 
     private Object resolvingLock = new Object();
-    @y.a_2.a_3("resolvingServiceNamesLock")
+    @androidx.annotation.GuardedBy("resolvingServiceNamesLock")
     private Set<String> resolvingNames = Collections.synchronizedSet(new HashSet<>());
 
     public JmdnsServiceListener(ServiceConfig explorer,
@@ -61,7 +61,7 @@ public class JmdnsServiceListener implements com.amazon.whisperlink.jmdns.Servic
 
         if (!isUsableName(serviceName)) return;
 
-        manager.resolveService(event.getType(), serviceName, event.getInfo().Z());
+        manager.resolveService(event.getType(), serviceName, event.getInfo().getSubtype());
     }
 
     @Override

@@ -240,7 +240,7 @@ public class JmdnsServiceManager {
                 return;
             }
 
-            controller.resolve(serviceType, serviceName, address);
+            controller.resolveService(serviceType, serviceName, address);
 
             Log.perf(TAG, "JmDNSResolveService", "Perf Logging",
                     Log.LogHandler.PerfIndicator.START);

@@ -15,7 +15,7 @@ public final class ScopeUtils {
         b_2.f(scopeArr, "scopes can't be null.");
         String[] strArr = new String[scopeArr.length];
         for (int i = 0; i < scopeArr.length; i++) {
-            strArr[i] = scopeArr[i].i2();
+            strArr[i] = scopeArr[i].getScopeUri();
         }
         return strArr;
     }

@@ -1,0 +1,5 @@
+/* Stand-in for Play services' IObjectWrapper: an object handed through a binder. */
+package com.google.android.gms.dynamic;
+
+public interface zzd {
+}
