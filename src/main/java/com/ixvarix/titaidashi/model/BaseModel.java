@@ -1,12 +1,12 @@
 package com.ixvarix.titaidashi.model;
 
-import s1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseModel<T> {
 
     private String message;
     private T values;
-    @c_2("status")
+    @SerializedName("status")
     private int status;
 
     public String getMessage() {

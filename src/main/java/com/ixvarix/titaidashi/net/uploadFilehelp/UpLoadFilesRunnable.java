@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.ixvarix.titaidashi.model.FileModel;
 import com.ixvarix.titaidashi.net.BaseLibraryManager;
@@ -58,11 +58,11 @@ public class UpLoadFilesRunnable implements Runnable {
             RequestBody requestImg = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("file", f.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), f))
                     .build();
-            Response<m_2> response = BaseLibraryManager.getInstance().getUpLoadImgService().UploadImages(upLoadImgUrl, requestImg).execute();
+            Response<JsonObject> response = BaseLibraryManager.getInstance().getUpLoadImgService().UploadImages(upLoadImgUrl, requestImg).execute();
             if (response.isSuccessful()) {
                 Type type = new TypeToken<FileModel>() {
                 }.getType();
-                m_2 json = response.body();
+                JsonObject json = response.body();
                 FileModel fileModel= GsonHelp.getGson().<FileModel>fromJson(json.toString(),type);
                 if (fileModel.isSuccess()) {
                     filesBean.setCode(1);

@@ -1,6 +1,6 @@
 package com.ixvarix.titaidashi.net.uploadFilehelp;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import okhttp3.RequestBody;
 
@@ -15,5 +15,5 @@ import retrofit2.http.Url;
 
 public interface UpLoadFilesService {
     @POST
-    Call<m_2> UploadImages(@Url() String url, @Body RequestBody file);
+    Call<JsonObject> UploadImages(@Url() String url, @Body RequestBody file);
 }

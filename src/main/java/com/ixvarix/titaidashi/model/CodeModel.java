@@ -1,0 +1,10 @@
+package com.ixvarix.titaidashi.model;
+
+public class CodeModel {
+
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixvarix.titaidashi.model;
+
+public class CourseBuyModel {
+}

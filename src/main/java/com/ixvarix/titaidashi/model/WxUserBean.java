@@ -1,0 +1,25 @@
+package com.ixvarix.titaidashi.model;
+
+import java.io.Serializable;
+
+/**
+ * 微信用户信息
+ */
+public class WxUserBean implements Serializable {
+
+    private String unionid;
+    private String nickname;
+    private String headimgurl;
+
+    public String getUnionid() {
+        return unionid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHeadimgurl() {
+        return headimgurl;
+    }
+}
