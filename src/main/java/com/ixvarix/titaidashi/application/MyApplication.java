@@ -31,14 +31,14 @@ import com.ixvarix.titaidashi.util.LogUtil;
 import com.ixvarix.titaidashi.util.MiitHelper;
 import com.ixvarix.titaidashi.util.sharedpreferences.SharedPreferencesUtil;
 import com.ixvarix.titaidashi.util.toast.ToastStyle;
-import com.scwang.smartrefresh.header.h_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.umeng.analytics.MobclickAgent;
@@ -99,11 +99,11 @@ public class MyApplication extends Application {
       @Override
       public RefreshHeader createRefreshHeader(Context context,
           RefreshLayout layout) {
-        layout.W(R.color.colorPrimary, R.color.white);//全局设置主题颜色
+        layout.setPrimaryColorsId(R.color.colorPrimary, R.color.white);//全局设置主题颜色
         // A new header is built on every call, so no header view is shared between refresh
         // layouts.
-        return new h_2(context)
-            .m(R.color.refresh_color_1, R.color.refresh_color_2, R.color.refresh_color_3);
+        return new MaterialHeader(context)
+            .setColorSchemeResources(R.color.refresh_color_1, R.color.refresh_color_2, R.color.refresh_color_3);
       }
     });
     //设置全局的Footer构建器
@@ -112,8 +112,8 @@ public class MyApplication extends Application {
       public RefreshFooter createRefreshFooter(Context context,
           RefreshLayout layout) {
         //指定为经典Footer
-        return new ClassicsFooter(context).y(R.color.transparent)
-            .t(15f).C(12f);
+        return new ClassicsFooter(context).setPrimaryColorId(R.color.transparent)
+            .setDrawableSize(15f).setTextSizeTitle(12f);
       }
     });
   }
@@ -127,7 +127,7 @@ public class MyApplication extends Application {
 
     // Cached after the first non-null result, so the channel is read at most once per process.
     if (channel == null) {
-      channel = WalleChannelReader.d(getApplicationContext(), "default");
+      channel = WalleChannelReader.getChannel(getApplicationContext(), "default");
     }
 
     return channel;
@@ -154,9 +154,9 @@ public class MyApplication extends Application {
    */
   public void initSdks() {
 
-    // Until the stored "isFirst" flag reads true, only the Umeng pre-init runs. Device ids, Bugly
-    // and push registration are all skipped in that process.
-    if(!SharedPreferencesUtil.getBoolean("isFirst")){
+    // Until the "isFirst" flag FrontActivity saves on agreement reads true, only the Umeng pre-init
+    // runs. Device ids, Bugly and push registration are all skipped in that process.
+    if(!SharedPreferencesUtil.getOtherBoolean("isFirst")){
       // 预初始化友盟sdk
       preInitUmeng();
       return;
@@ -240,9 +240,9 @@ public class MyApplication extends Application {
     //初始化栈管理器
     ActivityStack.getInstance().init(this);
     //初始化吐司框架
-    ToastUtils.i(this);
+    ToastUtils.init(this);
     //设置toast样式
-    ToastUtils.k(new ToastStyle());
+    ToastUtils.initStyle(new ToastStyle());
     //文件下载
     FileDownloader.setup(this);
     //网络请求

@@ -109,7 +109,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         //绑定
         ButterKnife.bind(this);
         //富文本
-        RichText.q(this);
+        RichText.initCacheDir(this);
         // 活动是否可以旋转
         if (!isOrientation()) {
             //设置竖屏
@@ -142,7 +142,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // times, or the EventBus calls on create and destroy go out of step.
         if (isReceiveEvent()) {
             //注册eventbus
-            EventBus.f().v(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -231,10 +231,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected void onDestroy() {
         // Teardown runs before super.onDestroy. Dialogs tied to this activity are removed first
         // through DialogManager.
-        RichText.w();
+        RichText.recycle();
         DialogManager.getInstance().removeDialogs(this);
         if (isReceiveEvent()) {
-            EventBus.f().A(this);
+            EventBus.getDefault().unregister(this);
         }
         if (receiver != null) {
             unregisterReceiver(receiver);
@@ -353,9 +353,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // raised while building the request, not download errors.
         try {
             //动态权限申请
-            XXPermissions.b0(this)
-                    .p(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .t(new OnPermissionCallback() {
+            XXPermissions.with(this)
+                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(@NonNull List<String> permissions, boolean all) {
                                 // Example: prefix "/x/pic_" at time 1234 ms gives "/x/pic_1234".
@@ -386,9 +386,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     public void savePicture(final Bitmap bitmap, final String envPicturePath) {
         try {
             //动态权限申请
-            XXPermissions.b0(this)
-                    .p(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .t(new OnPermissionCallback() {
+            XXPermissions.with(this)
+                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(@NonNull List<String> permissions, boolean all) {
                                 // Unlike the URL overload, the path is used as given, with no

@@ -126,7 +126,7 @@ public abstract class BaseFragment extends RxFragment {
         initListeners();
         // 注册EventBus
         if (isReceiveEvent()) {
-            EventBus.f().v(this);
+            EventBus.getDefault().register(this);
         }
 
         baseLibraryManager = BaseLibraryManager.getInstance();
@@ -245,7 +245,7 @@ public abstract class BaseFragment extends RxFragment {
         // Same check as in onCreateView, so each view's EventBus registration is paired with a
         // release.
         if (isReceiveEvent()) {
-            EventBus.f().A(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

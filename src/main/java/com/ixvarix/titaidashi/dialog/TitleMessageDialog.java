@@ -22,8 +22,8 @@ import com.ixvarix.titaidashi.module.h5.H5Activity;
 import com.zzhoujay.richtext.LinkHolder;
 import com.zzhoujay.richtext.RichText;
 
-import callback.LinkStyleCallback;
-import callback.UrlClickListener;
+import com.zzhoujay.richtext.callback.LinkFixCallback;
+import com.zzhoujay.richtext.callback.OnUrlClickListener;
 
 public class TitleMessageDialog extends Dialog implements View.OnClickListener {
     private TextView titleView,messageView;
@@ -51,21 +51,21 @@ public class TitleMessageDialog extends Dialog implements View.OnClickListener {
         if(!TextUtils.isEmpty(messageText)) {
             if(messageText.length()>20)
                 messageView.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
-            RichText.q(activity);
-            RichText.i(messageText).d(activity).b(true)
-                    .w(false)
-                    .s(false)
-                    .y(Integer.MAX_VALUE, Integer.MIN_VALUE).r(new LinkStyleCallback() {
+            RichText.initCacheDir(activity);
+            RichText.from(messageText).bind(activity).autoFix(true)
+                    .showBorder(false)
+                    .noImage(false)
+                    .size(Integer.MAX_VALUE, Integer.MIN_VALUE).linkFix(new LinkFixCallback() {
                 @Override
-                public void applyStyle(LinkHolder holder) {
-                    holder.d(Color.BLUE);
-                    holder.e(false);
+                public void fix(LinkHolder holder) {
+                    holder.setColor(Color.BLUE);
+                    holder.setUnderLine(false);
                 }
             })
                     //跳转设置
-                    .B(new UrlClickListener() {
+                    .urlClick(new OnUrlClickListener() {
                         @Override
-                        public boolean onUrlClick(final String webUrl) {
+                        public boolean urlClicked(final String webUrl) {
                             if(!TextUtils.isEmpty(webUrl)){
                                 Intent intent = new Intent(activity, H5Activity.class);
                                 if(webUrl.equals(ApiConfig.getInstance().getSiteUrl()+ApiConfig.getInstance().getXyPath())){
@@ -79,7 +79,7 @@ public class TitleMessageDialog extends Dialog implements View.OnClickListener {
                             }
                             return true;
                         }
-                    }).q(messageView);
+                    }).into(messageView);
         }
         if(!TextUtils.isEmpty(cancelText))cancelButton.setText(cancelText);
         else cancelCard.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zzhoujay.richtext.ImageHolder;
 import com.zzhoujay.richtext.RichText;
 
-import callback.RichTextInitListener;
+import com.zzhoujay.richtext.callback.SimpleImageFixCallback;
 
 public class JyShareDialog extends Dialog implements View.OnClickListener {
 
@@ -179,18 +179,18 @@ public class JyShareDialog extends Dialog implements View.OnClickListener {
                 itemName.setText(bean.getName());
             }
             if (!TextUtils.isEmpty(bean.getDescribe())) {
-                RichText.k(bean.getDescribe())
-                        .c(true)
-                        .x(false)
-                        .l(new RichTextInitListener() {
+                RichText.fromHtml(bean.getDescribe())
+                        .autoPlay(true)
+                        .singleLoad(false)
+                        .fix(new SimpleImageFixCallback() {
                             @Override
                             public void onInit(ImageHolder imageHolder) {
-                                if (imageHolder.o()) {
-                                    imageHolder.r(false);
+                                if (imageHolder.isGif()) {
+                                    imageHolder.setAutoFix(false);
                                 }
                             }
                         })
-                        .q(itemDesc);
+                        .into(itemDesc);
             }
             itemNikename.setText(codeBean.getNickname() + "的体态基因");
         }
