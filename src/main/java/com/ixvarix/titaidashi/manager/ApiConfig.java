@@ -89,6 +89,17 @@ public class ApiConfig {
     }
 
     /**
+     * 微信开放平台接口地址和 AppSecret (微信登录换取 access_token 和用户信息)
+     */
+    public String getWechatApiUrl() {
+        return properties.getProperty("wechat_api_url");
+    }
+
+    public String getWechatAppSecret() {
+        return properties.getProperty("wechat_app_secret");
+    }
+
+    /**
      * Bugly的appId
      */
     public String getAppId() {

@@ -7,9 +7,19 @@ import java.io.Serializable;
  */
 public class WxUserBean implements Serializable {
 
+    private String access_token;
+    private String openid;
     private String unionid;
     private String nickname;
     private String headimgurl;
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
 
     public String getUnionid() {
         return unionid;

@@ -23,7 +23,7 @@ import com.ixvarix.titaidashi.R;
 import com.ixvarix.titaidashi.manager.ApiConfig;
 import com.ixvarix.titaidashi.model.CommentBean;
 import com.ixvarix.titaidashi.model.UserComment;
-import com.ixvarix.titaidashi.view.CommentWidget;
+import com.ixvarix.titaidashi.view.ReplyCommentWidget;
 import com.ixvarix.titaidashi.view.OnCommentUserClickListener;
 
 import java.util.List;
@@ -49,9 +49,9 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<UserComment, BaseV
         switch (item.getItemType()) {
             // reply line
             case 2: {
-                // The reply text is built from the row's reply bean by CommentWidget, which also
+                // The reply text is built from the row's reply bean by ReplyCommentWidget, which also
                 // reports which user name inside that text was tapped.
-                CommentWidget textView = helper.getView(R.id.replay_text);
+                ReplyCommentWidget textView = helper.getView(R.id.replay_text);
                 textView.setCommentText(item.getReplyBean());
                 textView.setOnCommentUserClickListener(new OnCommentUserClickListener() {
                     @Override

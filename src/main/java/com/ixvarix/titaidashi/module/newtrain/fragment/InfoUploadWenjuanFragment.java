@@ -19,7 +19,7 @@ import com.ixvarix.titaidashi.net.exception.ApiException;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxObserver;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxUtil;
 import com.ixvarix.titaidashi.util.eventbus.MessageEvent;
-import com.ixvarix.titaidashi.view.LabelsView;
+import com.donkingliang.labels.LabelsView;
 
 import io.reactivex.disposables.Disposable;
 

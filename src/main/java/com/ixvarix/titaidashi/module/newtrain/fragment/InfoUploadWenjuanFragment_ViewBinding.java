@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ixvarix.titaidashi.R;
-import com.ixvarix.titaidashi.view.LabelsView;
+import com.donkingliang.labels.LabelsView;
 
 public class InfoUploadWenjuanFragment_ViewBinding implements Unbinder {
   private InfoUploadWenjuanFragment target;
