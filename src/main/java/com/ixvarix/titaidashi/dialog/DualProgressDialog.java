@@ -24,10 +24,10 @@ public class DualProgressDialog extends Dialog {
     private void initViews(){
         messageView = (TextView)findViewById(R.id.tv_diloag_message);
         titleView = (TextView)findViewById(R.id.tv_diloag_title);
-        firstNameView = (TextView)findViewById(R.id.tv_first_name);
-        secondNameView = (TextView)findViewById(R.id.tv_second_name);
+        firstNameView = (TextView)findViewById(R.id.tv_progress_name);
+        secondNameView = (TextView)findViewById(R.id.tv_progress_name1);
         firstBar = (NumberProgressBar)findViewById(R.id.number_progress_bar);
-        secondBar = (NumberProgressBar)findViewById(R.id.number_progress_bar_second);
+        secondBar = (NumberProgressBar)findViewById(R.id.number_progress_bar1);
         callback.onProgress(firstBar, secondBar);
     }
     private void updateViews(){
@@ -72,7 +72,7 @@ public class DualProgressDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.usefuldialog_progress_dual);
+        setContentView(R.layout.usefuldialog_dual_progress);
         initViews();
         updateViews();
     }

@@ -10,7 +10,7 @@ public class CustomLoadMoreView extends LoadMoreView {
 
     @Override
     public int getLayoutId() {
-        return R.layout.view_custom_load_more;
+        return R.layout.layout_load_more;
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.ixvarix.titaidashi.R;
  * 记录项的说明: 底部弹出, 显示所选选项的说明文字, 点外部关闭
  */
 public class RecordDetailDialog extends Dialog {
-    private TextView dialogValueName;
+    private TextView dialogDetailContent;
 
     public RecordDetailDialog(@NonNull Context context) {
         super(context);
@@ -32,14 +32,14 @@ public class RecordDetailDialog extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setWindowAnimations(R.style.ImagePopDialog);
         setCanceledOnTouchOutside(true);
-        dialogValueName = findViewById(R.id.dialog_value_name);
+        dialogDetailContent = findViewById(R.id.dialog_detail_content);
     }
 
     /**
      * show 之后调用 (视图在 onCreate 中取得)
      */
     public void setDialogValueName(String name) {
-        dialogValueName.setText(name);
+        dialogDetailContent.setText(name);
     }
 
     public void onDestroy() {
