@@ -151,7 +151,7 @@ public class WheelView extends View {
         for (int i = -half - 1; i <= half + 1; i++) {
             int index = currentItem + i;
             if (cyclic) {
-                index = Math.floorMod(index, adapter.getItemsCount());
+                index = (index % adapter.getItemsCount() + adapter.getItemsCount()) % adapter.getItemsCount();
             } else if (index < 0 || index >= adapter.getItemsCount()) {
                 continue;
             }
@@ -235,7 +235,7 @@ public class WheelView extends View {
 
     private void moveBy(int steps) {
         int count = adapter.getItemsCount();
-        currentItem = cyclic ? Math.floorMod(currentItem + steps, count) : Math.max(0, Math.min(count - 1,
-                currentItem + steps));
+        currentItem = cyclic ? ((currentItem + steps) % count + count) % count
+                : Math.max(0, Math.min(count - 1, currentItem + steps));
     }
 }

@@ -41,7 +41,8 @@ public final class XXPermissions {
         }
         List<ActivityResultLauncher<String[]>> launcher = new ArrayList<>();
         launcher.add(((ComponentActivity) context).getActivityResultRegistry().register(
-                "XXPermissions#" + sRequestCount++, new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                "XXPermissions#" + sRequestCount++, new ActivityResultContracts.RequestMultiplePermissions(),
+                result -> {
                     launcher.get(0).unregister();
                     answer(callback);
                 }));

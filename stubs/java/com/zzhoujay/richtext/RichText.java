@@ -22,11 +22,11 @@ import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -134,17 +134,15 @@ public class RichText {
 
     private static byte[] fetch(String url) throws IOException {
         File file = sCacheDir == null ? null : new File(sCacheDir, Integer.toHexString(url.hashCode()));
-        if (file != null && file.exists()) {
-            return Files.readAllBytes(file.toPath());
-        }
+        boolean cached = file != null && file.exists();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = new URL(url).openStream()) {
+        try (InputStream in = cached ? new FileInputStream(file) : new URL(url).openStream()) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
         }
-        if (file != null) {
+        if (file != null && !cached) {
             try (FileOutputStream cache = new FileOutputStream(file)) {
                 out.writeTo(cache);
             }

@@ -2,7 +2,8 @@ package com.chad.library.adapter.base.entity;
 
 import java.util.List;
 
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served): an item whose sub items the adapter expands and collapses.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served): an item whose sub items the adapter expands and
+// collapses.
 public interface IExpandable<T> {
 
     boolean isExpanded();
