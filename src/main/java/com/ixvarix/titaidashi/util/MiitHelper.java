@@ -3,8 +3,8 @@ package com.ixvarix.titaidashi.util;
 import android.content.Context;
 
 import com.bun.miitmdid.core.MdidSdkHelper;
-import com.bun.supplier.IIdentifierListener;
-import com.bun.supplier.IdSupplier;
+import com.bun.miitmdid.core.IIdentifierListener;
+import com.bun.miitmdid.supplier.IdSupplier;
 
 /**
  * 移动安全联盟 (MSA) 设备标识: 取得 OAID 后交给 AppIdsUpdater

@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.capability.MediaPlayer;
+import com.connectsdk.service.command.ServiceCommandError;
 import com.ixvarix.titaidashi.util.eventbus.MessageEvent;
+import com.ixvarix.titaidashi.util.toast.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,7 +66,16 @@ public class MyJzvdStd extends JzvdStd {
             Object[] objects = jzDataSource.objects;
             Object url = objects[5] != null ? list(objects[5]).get(currentIndex()) : jzDataSource.getCurrentUrl();
             tv.getCapability(MediaPlayer.class).playMedia(url.toString(), "video/mp4",
-                    list(objects[4]).get(currentIndex()).toString(), "", "", false, null);
+                    list(objects[4]).get(currentIndex()).toString(), "", "", false, new MediaPlayer.LaunchListener() {
+                        @Override
+                        public void onSuccess(MediaPlayer.MediaLaunchObject object) {
+                        }
+
+                        @Override
+                        public void onError(ServiceCommandError error) {
+                            ToastUtil.showInfoToast("投屏播放失败！");
+                        }
+                    });
             onStateNormal();
         }
         MessageEvent<Integer> event = new MessageEvent<>(25);
