@@ -31,8 +31,8 @@ import com.ixvarix.titaidashi.net.exception.ApiException;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxObserver;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxUtil;
 import com.ixvarix.titaidashi.view.CustomLoadMoreView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import io.reactivex.disposables.Disposable;
 
@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m2.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class ArticleListActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.recyclerView)
@@ -104,9 +104,9 @@ public class ArticleListActivity extends BaseActivity implements BaseQuickAdapte
 
         // The callback passed to U calls loadArticles(true), so this path always starts over from
         // page 1.
-        refreshLayout.U(new n2.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void H(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadArticles(true);
             }
         });
@@ -156,7 +156,7 @@ public class ArticleListActivity extends BaseActivity implements BaseQuickAdapte
                         // refresh layout through k(false), or the adapter's load-more footer
                         // through loadMoreEnd.
                         if (refresh) {
-                            refreshLayout.k(false);
+                            refreshLayout.finishRefresh(false);
                         }else {
                             adapter.loadMoreEnd();
                         }
@@ -168,7 +168,7 @@ public class ArticleListActivity extends BaseActivity implements BaseQuickAdapte
                         // loadMoreFail and page is not advanced.
                         showToast(e.getDisPlayMessage());
                         if (refresh) {
-                            refreshLayout.k(false);
+                            refreshLayout.finishRefresh(false);
                         }else{
                             adapter.loadMoreFail();
                         }
@@ -179,7 +179,7 @@ public class ArticleListActivity extends BaseActivity implements BaseQuickAdapte
                         // A refresh calls k(true), replaces all rows with the new page and
                         // completes any load-more state before moving page forward.
                         if (refresh) {
-                            refreshLayout.k(true);
+                            refreshLayout.finishRefresh(true);
                             adapter.setNewData(entry.getValues());
                             adapter.loadMoreComplete();
                             page++;

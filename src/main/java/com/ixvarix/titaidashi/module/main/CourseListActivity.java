@@ -25,13 +25,13 @@ import com.ixvarix.titaidashi.module.main.adapter.SpecializedCourseAdapter;
 import com.ixvarix.titaidashi.net.exception.ApiException;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxObserver;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
-import m2.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class CourseListActivity extends BaseActivity {
     @BindView(R.id.lv_courses)
@@ -97,9 +97,9 @@ public class CourseListActivity extends BaseActivity {
         });
 
         // The callback passed to U calls loadCourses, so a pull always reloads the whole list.
-        rfParent.U(new n2.d_2() {
+        rfParent.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void H(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCourses();
             }
         });
@@ -123,18 +123,18 @@ public class CourseListActivity extends BaseActivity {
                         super.cancle();
                         // Cancel and error both call k(false), while success calls k(true) before
                         // it looks at the data.
-                        rfParent.k(false);
+                        rfParent.finishRefresh(false);
                     }
 
                     @Override
                     protected void onError(ApiException e) {
                         showToast(e.getDisPlayMessage());
-                        rfParent.k(false);
+                        rfParent.finishRefresh(false);
                     }
 
                     @Override
                     protected void onSuccess(BaseModel<SpecializedCourseModel> entry) {
-                        rfParent.k(true);
+                        rfParent.finishRefresh(true);
                         // Rows are replaced only when both getValues() and its getData() are
                         // non-null; otherwise the previous list stays on screen.
                         if (entry.getValues()!=null&&entry.getValues().getData()!=null) {

@@ -31,8 +31,8 @@ import com.ixvarix.titaidashi.net.exception.ApiException;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxObserver;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxUtil;
 import com.ixvarix.titaidashi.view.CustomLoadMoreView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m2.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class PayVideoActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.recyclerView)
@@ -102,9 +102,9 @@ public class PayVideoActivity extends BaseActivity implements BaseQuickAdapter.R
         mRecyclerView.setAdapter(adapter);
 
         // The callback passed to U calls loadVideos(true), which always restarts from page 1.
-        refreshLayout.U(new n2.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void H(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadVideos(true);
             }
         });
@@ -157,7 +157,7 @@ public class PayVideoActivity extends BaseActivity implements BaseQuickAdapter.R
                         // The captured refresh flag chooses what cancel ends: the refresh layout
                         // through k(false), or the adapter's load-more through loadMoreEnd.
                         if (refresh) {
-                            refreshLayout.k(false);
+                            refreshLayout.finishRefresh(false);
                         }else {
                             adapter.loadMoreEnd();
                         }
@@ -169,7 +169,7 @@ public class PayVideoActivity extends BaseActivity implements BaseQuickAdapter.R
                         // loadMoreFail, and page is left unchanged.
                         showToast(e.getDisPlayMessage());
                         if (refresh) {
-                            refreshLayout.k(false);
+                            refreshLayout.finishRefresh(false);
                         }else{
                             adapter.loadMoreFail();
                         }
@@ -180,7 +180,7 @@ public class PayVideoActivity extends BaseActivity implements BaseQuickAdapter.R
                         // On a refresh success, only k(true), setNewData and page++ run before the
                         // full-page check.
                         if (refresh) {
-                            refreshLayout.k(true);
+                            refreshLayout.finishRefresh(true);
                             adapter.setNewData(entry.getValues());
                             page++;
                         }else {

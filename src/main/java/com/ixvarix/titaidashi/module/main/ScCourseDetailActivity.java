@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -150,8 +150,8 @@ public class ScCourseDetailActivity extends BaseActivity {
     private void populateViews() {
         if (course != null) {
             fragments = new ArrayList<>();
-            fragments.add(ScCourseDetailFragment.R0(course));
-            fragments.add(ScCourseCommentFragment.o1("2", getIntent().getStringExtra("id")));
+            fragments.add(ScCourseDetailFragment.newInstance(course));
+            fragments.add(ScCourseCommentFragment.newInstance("2", getIntent().getStringExtra("id")));
             pagerAdapter = new CoursePagerAdapter(getSupportFragmentManager());
             videoVp.setAdapter(pagerAdapter);
             videoStl.setViewPager(videoVp);
@@ -370,7 +370,7 @@ public class ScCourseDetailActivity extends BaseActivity {
     }
 
 
-    private class CoursePagerAdapter extends o_2 {
+    private class CoursePagerAdapter extends FragmentPagerAdapter {
         public CoursePagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }

@@ -2,11 +2,11 @@ package com.ixvarix.titaidashi.module.main.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class MainFragmentPagerAdapter extends o_2 {
+public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
     public MainFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);

@@ -23,7 +23,7 @@ import com.ixvarix.titaidashi.module.train.OneTrainActivity;
 import com.ixvarix.titaidashi.net.exception.ApiException;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxObserver;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
@@ -34,8 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m2.j_2;
-import n2.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class CourseFragment extends BaseFragment {
 
@@ -66,9 +66,9 @@ public class CourseFragment extends BaseFragment {
     @Override
     protected void initViews() {
         super.initViews();
-        rfParent.U(new d_2() {
+        rfParent.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 if(UserSession.getInstance().isLoggedIn()){
                     loadTrainCourse();
                 }
@@ -129,7 +129,7 @@ public class CourseFragment extends BaseFragment {
                 .subscribe(new RetrofitRxObserver<CourseModel>() {
                     @Override
                     protected void onSuccess(BaseModel<CourseModel> result) {
-                        rfParent.k(true);
+                        rfParent.finishRefresh(true);
                         final List courses=new ArrayList();
                         final List trainCourses=new ArrayList();
 
@@ -163,7 +163,7 @@ public class CourseFragment extends BaseFragment {
                     @Override
                     protected void onError(ApiException ex) {
                         showToast(ex.getDisPlayMessage());
-                        rfParent.k(false);
+                        rfParent.finishRefresh(false);
                     }
 
                     @Override
@@ -174,7 +174,7 @@ public class CourseFragment extends BaseFragment {
                     @Override
                     public void cancle() {
                         super.cancle();
-                        rfParent.k(false);
+                        rfParent.finishRefresh(false);
                     }
                 });
     }

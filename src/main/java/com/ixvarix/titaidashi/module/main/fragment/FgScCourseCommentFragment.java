@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.annotation.i0_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
-import com.luck.picture.lib.basic.q_2;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvarix.titaidashi.R;
 import com.ixvarix.titaidashi.base.BaseFragment;
@@ -55,8 +55,8 @@ import com.ixvarix.titaidashi.util.StringUtils;
 import com.ixvarix.titaidashi.util.UrlHelp;
 import com.ixvarix.titaidashi.view.CustomLoadMoreView;
 import com.ixvarix.titaidashi.view.TextEditTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -66,7 +66,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n2.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 评论
@@ -139,16 +139,16 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(commentAdapter);
 
-        refreshLayout.U(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@i0_2 m2.j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 loadComments(true);
             }
         });
 
-        courseFragment.appbarLayout.b(new AppBarLayout.e_2() {
+        courseFragment.appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout layout, int offset) {
+            public void onOffsetChanged(AppBarLayout layout, int offset) {
                 if (offset >= 0) {
                     refreshLayout.setEnabled(true);
                 } else {
@@ -222,7 +222,7 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
                         super.cancle();
 
                         if (isRefresh) {
-                            refreshLayout.k(false);
+                            refreshLayout.finishRefresh(false);
                         } else {
                             commentAdapter.loadMoreEnd();
                         }
@@ -232,7 +232,7 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
                     protected void onError(ApiException exception) {
                         showToast(exception.getDisPlayMessage());
                         if (isRefresh) {
-                            refreshLayout.k(false);
+                            refreshLayout.finishRefresh(false);
                         } else {
                             commentAdapter.loadMoreFail();
                         }
@@ -241,7 +241,7 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
                     @Override
                     protected void onSuccess(BaseModel<List<CommentBean>> model) {
                         if (isRefresh) {
-                            refreshLayout.k(true);
+                            refreshLayout.finishRefresh(true);
                             bindCommentList(false, model.getValues());
                             pageIndex++;
                         } else {
@@ -403,24 +403,24 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
             public void onClick(View v) {
                 hideKeyboard();
                 //选择图片
-                q_2.c(FgScCourseCommentFragment.this)
-                        .j(com.luck.picture.lib.config.i_2.c())
-                        .c1(PictureStyleProvider.buildStyle())
-                        .B0(SelectorManager.getInstance().getSandboxPath())
-                        .K0(SelectorManager.getInstance().getSandboxPath())
-                        .S0(SelectorManager.getInstance().createSandboxEngine())
-                        .a0(SelectorManager.getInstance().createCompressEngine())
-                        .n0(GlideImageLoader.getInstance())
-                        .t0(1)
-                        .w0(1)
-                        .o0(3)
-                        .H(true)
-                        .m(true)
-                        .L(true)
-                        .I(false)
-                        .F(false)
-                        .r(true)
-                        .c(188);
+                PictureSelector.create(FgScCourseCommentFragment.this)
+                        .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
+                        .setSelectorUIStyle(PictureStyleProvider.buildStyle())
+                        .setOutputCameraDir(SelectorManager.getInstance().getSandboxPath())
+                        .setQuerySandboxDir(SelectorManager.getInstance().getSandboxPath())
+                        .setSandboxFileEngine(SelectorManager.getInstance().createSandboxEngine())
+                        .setCompressEngine(SelectorManager.getInstance().createCompressEngine())
+                        .setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(1)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(3)
+                        .isPreviewImage(true)
+                        .isDisplayCamera(true)
+                        .isSelectZoomAnim(true)
+                        .isPreviewVideo(false)
+                        .isPreviewAudio(false)
+                        .isFilterSizeDuration(true)
+                        .forResult(188);
             }
         });
 
@@ -449,24 +449,24 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
             public void onClick(View v) {
                 hideKeyboard();
                 //选择图片
-                q_2.c(FgScCourseCommentFragment.this)
-                        .j(com.luck.picture.lib.config.i_2.c())
-                        .c1(PictureStyleProvider.buildStyle())
-                        .B0(SelectorManager.getInstance().getSandboxPath())
-                        .K0(SelectorManager.getInstance().getSandboxPath())
-                        .S0(SelectorManager.getInstance().createSandboxEngine())
-                        .a0(SelectorManager.getInstance().createCompressEngine())
-                        .n0(GlideImageLoader.getInstance())
-                        .t0(1)
-                        .w0(1)
-                        .o0(3)
-                        .H(true)
-                        .m(true)
-                        .L(true)
-                        .I(false)
-                        .F(false)
-                        .r(true)
-                        .c(188);
+                PictureSelector.create(FgScCourseCommentFragment.this)
+                        .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
+                        .setSelectorUIStyle(PictureStyleProvider.buildStyle())
+                        .setOutputCameraDir(SelectorManager.getInstance().getSandboxPath())
+                        .setQuerySandboxDir(SelectorManager.getInstance().getSandboxPath())
+                        .setSandboxFileEngine(SelectorManager.getInstance().createSandboxEngine())
+                        .setCompressEngine(SelectorManager.getInstance().createCompressEngine())
+                        .setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(1)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(3)
+                        .isPreviewImage(true)
+                        .isDisplayCamera(true)
+                        .isSelectZoomAnim(true)
+                        .isPreviewVideo(false)
+                        .isPreviewAudio(false)
+                        .isFilterSizeDuration(true)
+                        .forResult(188);
 
             }
         });
@@ -590,10 +590,10 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 188) {
                 imagePath = "";
-                List<LocalMedia> pictureList = q_2.h(data);
+                List<LocalMedia> pictureList = PictureSelector.obtainSelectorList(data);
                 LocalMedia media = pictureList.get(0);
                 if (media != null) {
-                    imagePath = media.h();
+                    imagePath = media.getAvailablePath();
                 }
                 if (!TextUtils.isEmpty(imagePath)) {
                     //上传图片后提交
@@ -660,7 +660,7 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
 
     private Handler handler = new Handler() {
         @Override
-        public void handleMessage(@i0_2 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 checkKeyboardState();

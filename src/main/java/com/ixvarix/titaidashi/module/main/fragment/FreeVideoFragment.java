@@ -23,8 +23,8 @@ import com.ixvarix.titaidashi.net.exception.ApiException;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxObserver;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxUtil;
 import com.ixvarix.titaidashi.view.CustomLoadMoreView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n2.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class FreeVideoFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
     int page = 1;
@@ -60,9 +60,9 @@ public class FreeVideoFragment extends BaseFragment implements BaseQuickAdapter.
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
-        refreshLayout.U(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull m2.j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -117,7 +117,7 @@ public class FreeVideoFragment extends BaseFragment implements BaseQuickAdapter.
             public void cancle() {
                 super.cancle();
                 if (isRefresh) {
-                    refreshLayout.k(false);
+                    refreshLayout.finishRefresh(false);
                 } else {
                     adapter.loadMoreEnd();
                 }
@@ -127,7 +127,7 @@ public class FreeVideoFragment extends BaseFragment implements BaseQuickAdapter.
             protected void onError(ApiException e) {
                 showToast(e.getDisPlayMessage());
                 if (isRefresh) {
-                    refreshLayout.k(false);
+                    refreshLayout.finishRefresh(false);
                 } else {
                     adapter.loadMoreFail();
                 }
@@ -136,7 +136,7 @@ public class FreeVideoFragment extends BaseFragment implements BaseQuickAdapter.
             @Override
             protected void onSuccess(BaseModel<List<VideoBean>> model) {
                 if (isRefresh) {
-                    refreshLayout.k(true);
+                    refreshLayout.finishRefresh(true);
                     adapter.setNewData(model.getValues());
                     page++;
                 } else {

@@ -51,9 +51,9 @@ import com.ixvarix.titaidashi.util.date.DateUtil;
 import com.ixvarix.titaidashi.util.eventbus.MessageEvent;
 import com.ixvarix.titaidashi.util.glide.GlideCircleTransform;
 import com.ixvarix.titaidashi.util.sharedpreferences.SharedPreferencesUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -199,9 +199,9 @@ public class MineFragment extends BaseFragment {
         this.userCenter = userCenter;
 
         if (Integer.parseInt(userCenter.getRemind_msg_count()) > UserSession.getInstance().getMessageNum()) {
-            toolbarRightIcon.setImageResource(R.mipmap.message_red);
+            ivToolbarRight.setImageResource(R.mipmap.message_red);
         } else {
-            toolbarRightIcon.setImageResource(R.mipmap.message);
+            ivToolbarRight.setImageResource(R.mipmap.message);
         }
         SharedPreferencesUtil.saveString("messageNum", userCenter.getRemind_msg_count());
 
@@ -325,13 +325,13 @@ public class MineFragment extends BaseFragment {
     protected void setToolbar() {
         ImmersionBar.setTitleBar(this, llToolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.color_main));
-        toolbarTitleText.setText("个人中心");
-        toolbarTitleText.setTextColor(Color.WHITE);
-        toolbarRightIcon.setImageResource(R.mipmap.message);
-        toolbarRightIcon.setVisibility(View.VISIBLE);
+        tvToolbarTitle.setText("个人中心");
+        tvToolbarTitle.setTextColor(Color.WHITE);
+        ivToolbarRight.setImageResource(R.mipmap.message);
+        ivToolbarRight.setVisibility(View.VISIBLE);
 
-        toolbarRightView.setVisibility(View.VISIBLE);
-        toolbarRightView.setOnClickListener(new View.OnClickListener() {
+        relativeToolbarRight.setVisibility(View.VISIBLE);
+        relativeToolbarRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getHostActivity(), MessageActivity.class));

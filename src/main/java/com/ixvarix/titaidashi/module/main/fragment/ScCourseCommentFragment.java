@@ -44,8 +44,8 @@ import com.ixvarix.titaidashi.net.uploadFilehelp.UpLoadFilesManager;
 import com.ixvarix.titaidashi.util.UrlHelp;
 import com.ixvarix.titaidashi.util.eventbus.MessageEvent;
 import com.ixvarix.titaidashi.view.CustomLoadMoreView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n2.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
@@ -146,23 +146,23 @@ public class ScCourseCommentFragment extends BaseFragment implements BaseQuickAd
             public void onClick(View v) {
                 hideKeyboard();
                 PictureSelector.create(ScCourseCommentFragment.this)
-                        .j(com.luck.picture.lib.config.i_2.c())
-                        .c1(PictureStyleProvider.buildStyle())
-                        .B0(SelectorManager.getInstance().getSandboxPath())
-                        .K0(SelectorManager.getInstance().getSandboxPath())
-                        .S0(SelectorManager.getInstance().createSandboxEngine())
-                        .a0(SelectorManager.getInstance().createCompressEngine())
-                        .n0(GlideImageLoader.getInstance())
-                        .t0(1)
-                        .w0(1)
-                        .o0(3)
-                        .H(true)
-                        .m(true)
-                        .L(true)
-                        .I(false)
-                        .F(false)
-                        .r(true)
-                        .c(188);
+                        .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
+                        .setSelectorUIStyle(PictureStyleProvider.buildStyle())
+                        .setOutputCameraDir(SelectorManager.getInstance().getSandboxPath())
+                        .setQuerySandboxDir(SelectorManager.getInstance().getSandboxPath())
+                        .setSandboxFileEngine(SelectorManager.getInstance().createSandboxEngine())
+                        .setCompressEngine(SelectorManager.getInstance().createCompressEngine())
+                        .setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(1)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(3)
+                        .isPreviewImage(true)
+                        .isDisplayCamera(true)
+                        .isSelectZoomAnim(true)
+                        .isPreviewVideo(false)
+                        .isPreviewAudio(false)
+                        .isFilterSizeDuration(true)
+                        .forResult(188);
             }
         });
         setupRecyclerView();
@@ -221,7 +221,7 @@ public class ScCourseCommentFragment extends BaseFragment implements BaseQuickAd
             public void cancle() {
                 super.cancle();
                 if (refresh) {
-                    refreshLayout.k(false);
+                    refreshLayout.finishRefresh(false);
                 } else {
                     commentAdapter.loadMoreEnd();
                 }
@@ -231,7 +231,7 @@ public class ScCourseCommentFragment extends BaseFragment implements BaseQuickAd
             protected void onError(ApiException e) {
                 showToast(e.getDisPlayMessage());
                 if (refresh) {
-                    refreshLayout.k(false);
+                    refreshLayout.finishRefresh(false);
                 } else {
                     commentAdapter.loadMoreFail();
                 }
@@ -245,7 +245,7 @@ public class ScCourseCommentFragment extends BaseFragment implements BaseQuickAd
             @Override
             protected void onSuccess(BaseModel<List<CommentBean>> model) {
                 if (refresh) {
-                    refreshLayout.k(true);
+                    refreshLayout.finishRefresh(true);
                     fillComments(false, model.getValues());
                     pageNumber++;
                 } else {
@@ -273,16 +273,16 @@ public class ScCourseCommentFragment extends BaseFragment implements BaseQuickAd
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(commentAdapter);
 
-        refreshLayout.U(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull m2.j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 loadComments(true);
             }
 
         });
-        ((ScCourseDetailActivity) getActivity()).appbarLayout.b(new AppBarLayout.e_2() {
+        ((ScCourseDetailActivity) getActivity()).appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 if (i >= 0)
                     refreshLayout.setEnabled(true);
                 else
@@ -525,7 +525,7 @@ public class ScCourseCommentFragment extends BaseFragment implements BaseQuickAd
                     ArrayList<LocalMedia> result = PictureSelector.obtainSelectorList(data);
                     LocalMedia media = result.get(0);
                     if (media != null) {
-                        imagePath = media.h();
+                        imagePath = media.getAvailablePath();
                     }
                     if (!TextUtils.isEmpty(imagePath)) {
                         uploadImage();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -220,7 +220,7 @@ public class SpecializedCourseFragment extends BaseFragment {
             fragments.add(SpecializedCourseProgramFragment.newInstance(values));
             fragments.add(FgScCourseCommentFragment.newInstance("2", values.getData().getMajorsInfo().getId() + ""));
 
-            videoVp.setAdapter(new t_2(getChildFragmentManager()) {
+            videoVp.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
                 @Override
                 public int getCount() {
@@ -239,7 +239,7 @@ public class SpecializedCourseFragment extends BaseFragment {
                 }
             });
             videoStl.setViewPager(videoVp);
-            videoVp.addOnPageChangeListener(new ViewPager.j_2() {
+            videoVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -406,7 +406,7 @@ public class SpecializedCourseFragment extends BaseFragment {
                             @Override
                             protected void onSuccess(BaseModel value) {
                                 DialogManager.getInstance().dismissShowing(getHostActivity());
-                                EventBus.f().q(new MessageEvent<>(22));
+                                EventBus.getDefault().post(new MessageEvent<>(22));
                             }
                         });
 

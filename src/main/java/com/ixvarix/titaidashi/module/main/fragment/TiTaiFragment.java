@@ -63,9 +63,9 @@ import com.ixvarix.titaidashi.util.eventbus.MessageEvent;
 import com.ixvarix.titaidashi.util.sharedpreferences.SharedPreferencesUtil;
 import com.ixvarix.titaidashi.view.MyHorizontalRecyclerView;
 import com.ixvarix.titaidashi.view.imagegroup.DiscussionAvatarView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
@@ -175,20 +175,20 @@ public class TiTaiFragment extends BaseFragment implements OnRefreshLoadMoreList
                 DialogManager.getInstance().dismissShowing(getHostActivity());
                 showToast(e.getDisPlayMessage());
 
-                refreshLayout.k(false);
+                refreshLayout.finishRefresh(false);
             }
 
             @Override
             public void cancle() {
                 super.cancle();
                 DialogManager.getInstance().dismissShowing(getHostActivity());
-                refreshLayout.k(false);
+                refreshLayout.finishRefresh(false);
             }
 
             @Override
             protected void onSuccess(BaseModel<TitaiBean> value) {
                 DialogManager.getInstance().dismissShowing(getHostActivity());
-                refreshLayout.k(true);
+                refreshLayout.finishRefresh(true);
                 if (value.getValues() != null) {
                     render(value.getValues());
                 }
@@ -219,8 +219,8 @@ public class TiTaiFragment extends BaseFragment implements OnRefreshLoadMoreList
     }
 
     private void initRecyclerHeaders() {
-        refreshLayout.O(30);
-        refreshLayout.v(this);
+        refreshLayout.setHeaderInsetStart(30);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         //给recycleview增加变色toolbar
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 

@@ -42,7 +42,7 @@ import com.ixvarix.titaidashi.util.encrypt.EcryptUtil;
 import com.ixvarix.titaidashi.util.eventbus.MessageEvent;
 import com.ixvarix.titaidashi.util.sharedpreferences.SharedPreferencesUtil;
 import com.ruffian.library.RTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n2.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -192,7 +192,7 @@ public class TrainingProgramFragment extends BaseFragment {
                     protected void onError(ApiException e) {
                         DialogManager.getInstance().dismissShowing(getHostActivity());
                         showToast(e.getDisPlayMessage());
-                        rfParent.k(false);
+                        rfParent.finishRefresh(false);
                     }
 
                     @Override
@@ -202,7 +202,7 @@ public class TrainingProgramFragment extends BaseFragment {
                     @Override
                     protected void onSuccess(BaseModel<TrainContentModel> response) {
                         DialogManager.getInstance().dismissShowing(getHostActivity());
-                        rfParent.k(true);
+                        rfParent.finishRefresh(true);
                         trainContent = response.getValues();
                         if (response.getValues().getType().equals("1")) {
                             bindHeader(response.getValues());
@@ -315,9 +315,9 @@ public class TrainingProgramFragment extends BaseFragment {
         adapter.addHeaderView(view);
         recycleProgram.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         recycleProgram.setAdapter(adapter);
-        rfParent.U(new d_2() {
+        rfParent.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull m2.j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 rebuildPrograms=true;
                 loadTrainContent();
             }

@@ -1,0 +1,36 @@
+package com.ixvarix.titaidashi.module.main.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixvarix.titaidashi.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public class TiTaiFragment_ViewBinding implements Unbinder {
+  private TiTaiFragment target;
+
+  @UiThread
+  public TiTaiFragment_ViewBinding(TiTaiFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TiTaiFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.refreshLayout = null;
+  }
+}
