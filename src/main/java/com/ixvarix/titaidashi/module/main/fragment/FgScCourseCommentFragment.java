@@ -164,7 +164,7 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
                 if (comment != null && comment.getTopId() != null) {
                     Intent intent = new Intent(getActivity(), CommentActivity.class);
                     intent.putExtra("comment_id", comment.getTopId());
-                    intent.putExtra("type","0");
+                    intent.putExtra("type",resourceType);
                     startActivity(intent);
                 }
             }

@@ -298,7 +298,7 @@ public class ScCourseCommentFragment extends BaseFragment implements BaseQuickAd
                 if (bean != null && bean.getTopId() != null) {
                     Intent intent = new Intent(getActivity(), CommentActivity.class);
                     intent.putExtra("comment_id", ((UserComment) bean).getTopId());
-                    intent.putExtra("type", "0");
+                    intent.putExtra("type", commentType);
                     startActivity(intent);
                 }
             }
