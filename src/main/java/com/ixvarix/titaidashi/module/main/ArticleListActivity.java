@@ -102,7 +102,7 @@ public class ArticleListActivity extends BaseActivity implements BaseQuickAdapte
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
 
-        // The callback passed to U calls loadArticles(true), so this path always starts over from
+        // The callback passed to setOnRefreshListener calls loadArticles(true), so this path always starts over from
         // page 1.
         refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
@@ -153,7 +153,7 @@ public class ArticleListActivity extends BaseActivity implements BaseQuickAdapte
                     public void cancle() {
                         super.cancle();
                         // The captured refresh flag picks which control is ended on cancel: the
-                        // refresh layout through k(false), or the adapter's load-more footer
+                        // refresh layout through finishRefresh(false), or the adapter's load-more footer
                         // through loadMoreEnd.
                         if (refresh) {
                             refreshLayout.finishRefresh(false);
@@ -176,7 +176,7 @@ public class ArticleListActivity extends BaseActivity implements BaseQuickAdapte
 
                     @Override
                     protected void onSuccess(BaseModel<List<ArticleBean>> entry) {
-                        // A refresh calls k(true), replaces all rows with the new page and
+                        // A refresh calls finishRefresh(true), replaces all rows with the new page and
                         // completes any load-more state before moving page forward.
                         if (refresh) {
                             refreshLayout.finishRefresh(true);

@@ -96,7 +96,7 @@ public class CourseListActivity extends BaseActivity {
             }
         });
 
-        // The callback passed to U calls loadCourses, so a pull always reloads the whole list.
+        // The callback passed to setOnRefreshListener calls loadCourses, so a pull always reloads the whole list.
         rfParent.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -121,7 +121,7 @@ public class CourseListActivity extends BaseActivity {
                     @Override
                     public void cancle() {
                         super.cancle();
-                        // Cancel and error both call k(false), while success calls k(true) before
+                        // Cancel and error both call finishRefresh(false), while success calls finishRefresh(true) before
                         // it looks at the data.
                         rfParent.finishRefresh(false);
                     }

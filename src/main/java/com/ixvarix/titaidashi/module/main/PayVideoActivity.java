@@ -101,7 +101,7 @@ public class PayVideoActivity extends BaseActivity implements BaseQuickAdapter.R
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
 
-        // The callback passed to U calls loadVideos(true), which always restarts from page 1.
+        // The callback passed to setOnRefreshListener calls loadVideos(true), which always restarts from page 1.
         refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -155,7 +155,7 @@ public class PayVideoActivity extends BaseActivity implements BaseQuickAdapter.R
                     public void cancle() {
                         super.cancle();
                         // The captured refresh flag chooses what cancel ends: the refresh layout
-                        // through k(false), or the adapter's load-more through loadMoreEnd.
+                        // through finishRefresh(false), or the adapter's load-more through loadMoreEnd.
                         if (refresh) {
                             refreshLayout.finishRefresh(false);
                         }else {
@@ -177,7 +177,7 @@ public class PayVideoActivity extends BaseActivity implements BaseQuickAdapter.R
 
                     @Override
                     protected void onSuccess(BaseModel<List<VideoBean>> entry) {
-                        // On a refresh success, only k(true), setNewData and page++ run before the
+                        // On a refresh success, only finishRefresh(true), setNewData and page++ run before the
                         // full-page check.
                         if (refresh) {
                             refreshLayout.finishRefresh(true);
