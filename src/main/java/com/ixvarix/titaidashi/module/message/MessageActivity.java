@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -51,7 +51,7 @@ public class MessageActivity extends BaseActivity {
 
             }
         });
-        messageVp.addOnPageChangeListener(new ViewPager.j_2() {
+        messageVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -71,7 +71,7 @@ public class MessageActivity extends BaseActivity {
         messageVp.setOffscreenPageLimit(2);
     }
 
-    private class PagerAdapter extends o_2 {
+    private class PagerAdapter extends FragmentPagerAdapter {
 
 
         public PagerAdapter(FragmentManager fm) {
@@ -97,7 +97,7 @@ public class MessageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().q(new MessageEvent<>(8));
+        EventBus.getDefault().post(new MessageEvent<>(8));
     }
 
     @Override

@@ -24,8 +24,8 @@ import com.ixvarix.titaidashi.net.observer.RetrofitRxObserver;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxUtil;
 import com.ixvarix.titaidashi.util.eventbus.MessageEvent;
 import com.ixvarix.titaidashi.view.CustomLoadMoreView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n2.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -66,7 +66,7 @@ public class ReplyMessageFragment extends BaseFragment implements BaseQuickAdapt
                     public void cancle() {
                         super.cancle();
                         if (refresh) {
-                            refreshLayout.k(false);
+                            refreshLayout.finishRefresh(false);
                         } else {
                             adapter.loadMoreEnd();
                         }
@@ -76,7 +76,7 @@ public class ReplyMessageFragment extends BaseFragment implements BaseQuickAdapt
                     protected void onError(ApiException e) {
                         showToast(e.getDisPlayMessage());
                         if (refresh) {
-                            refreshLayout.k(false);
+                            refreshLayout.finishRefresh(false);
                         } else {
                             adapter.loadMoreFail();
                         }
@@ -85,7 +85,7 @@ public class ReplyMessageFragment extends BaseFragment implements BaseQuickAdapt
                     @Override
                     protected void onSuccess(BaseModel<List<CommentMessage>> response) {
                         if (refresh) {
-                            refreshLayout.k(true);
+                            refreshLayout.finishRefresh(true);
                             adapter.setNewData(response.getValues());
                             ++page;
                         } else {
@@ -117,9 +117,9 @@ public class ReplyMessageFragment extends BaseFragment implements BaseQuickAdapt
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
-        refreshLayout.U(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull m2.j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 loadMessages(true);
             }
         });

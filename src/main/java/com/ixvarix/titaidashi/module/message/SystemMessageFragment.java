@@ -19,7 +19,7 @@ import com.ixvarix.titaidashi.module.message.adapter.MyMessageAdapter;
 import com.ixvarix.titaidashi.net.exception.ApiException;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxObserver;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n2.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class SystemMessageFragment extends BaseFragment {
 
@@ -50,18 +50,18 @@ public class SystemMessageFragment extends BaseFragment {
                     @Override
                     public void cancle() {
                         super.cancle();
-                        rfParent.k(false);
+                        rfParent.finishRefresh(false);
                     }
 
                     @Override
                     protected void onError(ApiException e) {
                         showToast(e.getDisPlayMessage());
-                        rfParent.k(false);
+                        rfParent.finishRefresh(false);
                     }
 
                     @Override
                     protected void onSuccess(BaseModel<List<MessageModel>> response) {
-                        rfParent.k(true);
+                        rfParent.finishRefresh(true);
                         adapter.setNewData(response.getValues());
                     }
                 });
@@ -75,9 +75,9 @@ public class SystemMessageFragment extends BaseFragment {
         adapter.setEmptyView(empty);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
-        rfParent.U(new d_2() {
+        rfParent.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull m2.j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 loadMessages();
             }
         });

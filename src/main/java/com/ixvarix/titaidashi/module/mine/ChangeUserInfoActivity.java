@@ -27,8 +27,8 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.luck.picture.lib.basic.q_2;
-import com.luck.picture.lib.config.i_2;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvarix.titaidashi.R;
 import com.ixvarix.titaidashi.base.BaseActivity;
@@ -130,12 +130,12 @@ public class ChangeUserInfoActivity extends BaseActivity {
         // request codes and cancelled picks are ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 188) {
             // 图片选择结果回调
-            List<LocalMedia> selectList = q_2.h(data);
+            List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             // Only the first selected entry is used.
             LocalMedia localMedia = selectList.get(0);
             // A null entry leaves localImagePath at its earlier value, if there was one.
             if (localMedia != null) {
-                localImagePath = localMedia.h();
+                localImagePath = localMedia.getAvailablePath();
             }
             // An empty path gives an error toast and no upload.
             if (!TextUtils.isEmpty(localImagePath)) {
@@ -254,24 +254,24 @@ public class ChangeUserInfoActivity extends BaseActivity {
                 // Opens the picture picker with the app's style, sandbox paths, sandbox and
                 // compress engines and GlideImageLoader; the final 188 must match the check in
                 // onActivityResult.
-                q_2.b(this)
-                        .j(i_2.c())
-                        .c1(PictureStyleProvider.buildStyle())
-                        .B0(SelectorManager.getInstance().getSandboxPath())
-                        .K0(SelectorManager.getInstance().getSandboxPath())
-                        .S0(SelectorManager.getInstance().createSandboxEngine())
-                        .a0(SelectorManager.getInstance().createCompressEngine())
-                        .n0(GlideImageLoader.getInstance())
-                        .t0(1)
-                        .w0(1)
-                        .o0(3)
-                        .H(true)
-                        .m(true)
-                        .L(true)
-                        .I(false)
-                        .F(false)
-                        .r(true)
-                        .c(188);
+                PictureSelector.create(this)
+                        .openGallery(SelectMimeType.ofImage())
+                        .setSelectorUIStyle(PictureStyleProvider.buildStyle())
+                        .setOutputCameraDir(SelectorManager.getInstance().getSandboxPath())
+                        .setQuerySandboxDir(SelectorManager.getInstance().getSandboxPath())
+                        .setSandboxFileEngine(SelectorManager.getInstance().createSandboxEngine())
+                        .setCompressEngine(SelectorManager.getInstance().createCompressEngine())
+                        .setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(1)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(3)
+                        .isPreviewImage(true)
+                        .isDisplayCamera(true)
+                        .isSelectZoomAnim(true)
+                        .isPreviewVideo(false)
+                        .isPreviewAudio(false)
+                        .isFilterSizeDuration(true)
+                        .forResult(188);
                 break;
             case R.id.change_name_bt:
                 // Saving needs an avatar, either the one passed in or one uploaded here; e.g. a

@@ -44,7 +44,7 @@ import com.ixvarix.titaidashi.util.encrypt.EcryptUtil;
 import com.ixvarix.titaidashi.util.eventbus.MessageEvent;
 import com.ixvarix.titaidashi.util.sharedpreferences.SharedPreferencesUtil;
 import com.ruffian.library.RTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -55,9 +55,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m2.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import n2.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -252,7 +252,7 @@ public class MyTrainActivity extends BaseActivity {
                     @Override
                     public void cancle() {
                         super.cancle();
-                        rfParent.k(false);
+                        rfParent.finishRefresh(false);
                     }
 
                     @Override
@@ -263,12 +263,12 @@ public class MyTrainActivity extends BaseActivity {
                     @Override
                     protected void onError(ApiException e) {
                         showToast(e.getDisPlayMessage());
-                        rfParent.k(false);
+                        rfParent.finishRefresh(false);
                     }
 
                     @Override
                     protected void onSuccess(BaseModel<TrainContentModel> model) {
-                        rfParent.k(true);
+                        rfParent.finishRefresh(true);
                         trainContent = model.getValues();
                         showTrainContent(model.getValues());
                     }
@@ -323,9 +323,9 @@ public class MyTrainActivity extends BaseActivity {
         recycleProgram.setLayoutManager(new LinearLayoutManager(this));
         recycleProgram.setAdapter(adapter);
 
-        rfParent.U(new d_2() {
+        rfParent.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 needRefresh = true;
                 loadTrainContent();
             }
@@ -384,7 +384,7 @@ public class MyTrainActivity extends BaseActivity {
                             protected void onSuccess(BaseModel<TrainPaimingModel> model) {
                                 DialogManager.getInstance().dismissShowing(MyTrainActivity.this);
 
-                                EventBus.f().q(new MessageEvent<>(16));
+                                EventBus.getDefault().post(new MessageEvent<>(16));
 
                             }
                         });

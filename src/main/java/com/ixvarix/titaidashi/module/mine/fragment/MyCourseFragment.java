@@ -23,7 +23,7 @@ import com.ixvarix.titaidashi.module.newtrain.NewTrainCourseActivity;
 import com.ixvarix.titaidashi.net.exception.ApiException;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxObserver;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -32,8 +32,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import refreshapi.RefreshLayout;
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 我的课程
@@ -57,7 +57,7 @@ public class MyCourseFragment extends BaseFragment {
                     @Override
                     public void cancle() {
                         super.cancle();
-                        refreshLayout.k(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
@@ -68,12 +68,12 @@ public class MyCourseFragment extends BaseFragment {
                     @Override
                     protected void onError(ApiException e) {
                         showToast(e.getDisPlayMessage());
-                        refreshLayout.k(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
                     protected void onSuccess(BaseModel<List<MyCourseModel>> value) {
-                        refreshLayout.k(true);
+                        refreshLayout.finishRefresh(true);
                         adapter.setNewData(value.getValues());
                     }
 
@@ -108,7 +108,7 @@ public class MyCourseFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
 
-        refreshLayout.U(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadMyCourses();

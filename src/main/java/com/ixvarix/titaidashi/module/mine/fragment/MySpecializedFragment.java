@@ -22,7 +22,7 @@ import com.ixvarix.titaidashi.module.main.adapter.SpecializedCourseAdapter;
 import com.ixvarix.titaidashi.net.exception.ApiException;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxObserver;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -30,8 +30,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 import java.util.List;
 
-import refreshapi.RefreshLayout;
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class MySpecializedFragment extends BaseFragment {
     @BindView(R.id.recyclerView)
@@ -51,7 +51,7 @@ public class MySpecializedFragment extends BaseFragment {
                     @Override
                     public void cancle() {
                         super.cancle();
-                        refreshLayout.k(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
@@ -61,14 +61,14 @@ public class MySpecializedFragment extends BaseFragment {
 
                     @Override
                     protected void onError(ApiException e) {
-                        refreshLayout.k(false);
+                        refreshLayout.finishRefresh(false);
 
                         showToast(e.getDisPlayMessage());
                     }
 
                     @Override
                     protected void onSuccess(BaseModel<List<SpecializedCourseModel.DataBean>> value) {
-                        refreshLayout.k(true);
+                        refreshLayout.finishRefresh(true);
 
                         adapter.setNewData(value.getValues());
                     }
@@ -104,7 +104,7 @@ public class MySpecializedFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
 
-        refreshLayout.U(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCourses();

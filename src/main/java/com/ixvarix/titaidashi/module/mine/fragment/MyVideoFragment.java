@@ -23,8 +23,8 @@ import com.ixvarix.titaidashi.net.exception.ApiException;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxObserver;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxUtil;
 import com.ixvarix.titaidashi.view.CustomLoadMoreView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import refreshapi.RefreshLayout;
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 我的视频
@@ -64,7 +64,7 @@ public class MyVideoFragment extends BaseFragment implements BaseQuickAdapter.Re
                     @Override
                     public void cancle() {
                         super.cancle();
-                        if (refresh) refreshLayout.k(false);
+                        if (refresh) refreshLayout.finishRefresh(false);
                         else adapter.loadMoreEnd();
 
                     }
@@ -78,14 +78,14 @@ public class MyVideoFragment extends BaseFragment implements BaseQuickAdapter.Re
                     protected void onError(ApiException e) {
 
                         showToast(e.getDisPlayMessage());
-                        if (refresh) refreshLayout.k(false);
+                        if (refresh) refreshLayout.finishRefresh(false);
                         else adapter.loadMoreFail();
                     }
 
                     @Override
                     protected void onSuccess(BaseModel<List<VideoBean>> value) {
                         if (refresh) {
-                            refreshLayout.k(true);
+                            refreshLayout.finishRefresh(true);
                             adapter.setNewData(value.getValues());
                             pageNum++;
                         } else {
@@ -135,7 +135,7 @@ public class MyVideoFragment extends BaseFragment implements BaseQuickAdapter.Re
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
 
-        refreshLayout.U(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadVideos(true);
