@@ -43,7 +43,7 @@ public class JybgBean {
         return gentest_diandi;
     }
 
-    public static class GentestCardBean {
+    public static class GentestCardBean extends PgbgBean.GentestCardBean {
         private int id;
 
         public int getId() {

@@ -257,7 +257,7 @@ private Handler payHandler = new Handler() {
             switch (resultStatus) {
                 case "9000":
                     ToastUtil.showInfoToast("订单支付成功");
-                    EventBus.f().q(new MessageEvent<>(19));
+                    EventBus.getDefault().post(new MessageEvent<>(19));
                     break;
                 case "8000":
                     ToastUtil.showInfoToast("正在处理中");
@@ -313,7 +313,7 @@ protected void onCreate(Bundle savedInstanceState) {
 public void onEvent(MessageEvent event) {
     switch (event.getCode()) {
         case 19:
-            EventBus.f().q(new MessageEvent<>(20));
+            EventBus.getDefault().post(new MessageEvent<>(20));
             startActivity(new Intent(this, InfoStartUploadActivity.class));
             finish();
             break;

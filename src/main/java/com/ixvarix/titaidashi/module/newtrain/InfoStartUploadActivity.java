@@ -32,7 +32,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 import java.util.Map;
 
-import o2.n_2;
+import com.zzhoujay.richtext.callback.SimpleImageFixCallback;
 
 public class InfoStartUploadActivity extends BaseActivity {
 
@@ -131,51 +131,51 @@ private void bindTrainInfo() {
         if (trainInfo.getX_gmpg() != null) {
             tvName.setText(trainInfo.getX_gmpg().getName());
             if (StringUtils.isNotEmpty(trainInfo.getX_gmpg().getYssm())) {
-                RichText.k(trainInfo.getX_gmpg().getYssm())
-                        .c(true)
-                        .x(false)
-                        .l(new n_2() {
+                RichText.fromHtml(trainInfo.getX_gmpg().getYssm())
+                        .autoPlay(true)
+                        .singleLoad(false)
+                        .fix(new SimpleImageFixCallback() {
                             @Override
                             public void onInit(ImageHolder imageHolder) {
-                                if (imageHolder.o()) {
-                                    imageHolder.r(false);
+                                if (imageHolder.isGif()) {
+                                    imageHolder.setAutoFix(false);
                                 }
                             }
                         })
-                        .q(tvYs);
+                        .into(tvYs);
             }
             if (StringUtils.isNotEmpty(trainInfo.getX_gmpg().getScxz())) {
 
-                RichText.k(trainInfo.getX_gmpg().getScxz())
-                        .c(true)
-                        .x(false)
-                        .l(new n_2() {
+                RichText.fromHtml(trainInfo.getX_gmpg().getScxz())
+                        .autoPlay(true)
+                        .singleLoad(false)
+                        .fix(new SimpleImageFixCallback() {
                             @Override
                             public void onInit(ImageHolder imageHolder) {
-                                if (imageHolder.o()) {
-                                    imageHolder.r(false);
+                                if (imageHolder.isGif()) {
+                                    imageHolder.setAutoFix(false);
                                 }
                             }
                         })
-                        .q(tvScxz);
+                        .into(tvScxz);
             }
         }
         if (trainInfo.getInfo() != null) {
             if (trainInfo.getInfo().getStatus() == 2) {
                 tvTitle.setText("审核驳回");
                 if (StringUtils.isNotEmpty(trainInfo.getInfo().getBhyy())) {
-                    RichText.k(trainInfo.getInfo().getBhyy())
-                            .c(true)
-                            .x(false)
-                            .l(new n_2() {
+                    RichText.fromHtml(trainInfo.getInfo().getBhyy())
+                            .autoPlay(true)
+                            .singleLoad(false)
+                            .fix(new SimpleImageFixCallback() {
                                 @Override
                                 public void onInit(ImageHolder imageHolder) {
-                                    if (imageHolder.o()) {
-                                        imageHolder.r(false);
+                                    if (imageHolder.isGif()) {
+                                        imageHolder.setAutoFix(false);
                                     }
                                 }
                             })
-                            .q(tvScxz);
+                            .into(tvScxz);
                 }
             }
         }

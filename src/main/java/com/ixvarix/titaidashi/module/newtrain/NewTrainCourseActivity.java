@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -56,7 +56,7 @@ public class NewTrainCourseActivity extends BaseActivity {
         pagerAdapter=new CoursePagerAdapter(getSupportFragmentManager());
         videoVp.setAdapter(pagerAdapter);
         videoStl.setViewPager(videoVp);
-        videoVp.addOnPageChangeListener(new ViewPager.j_2() {
+        videoVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -96,7 +96,7 @@ public class NewTrainCourseActivity extends BaseActivity {
         });
     }
 
-    private class CoursePagerAdapter extends o_2 {
+    private class CoursePagerAdapter extends FragmentPagerAdapter {
 
         public CoursePagerAdapter(FragmentManager fm) {
             super(fm);

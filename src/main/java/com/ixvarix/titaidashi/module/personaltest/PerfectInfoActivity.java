@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import listener.OnTimeChangeCallback;
+import com.bigkoo.pickerview.listener.ISelectTimeCallback;
 
 /**
  * 基本信息
@@ -114,11 +114,11 @@ public class PerfectInfoActivity extends BaseActivity {
         tvDate.setText(time);
         timePicker = new WheelTime(timepicker, new boolean[]{true, true, true, false, false, false}, 17, 18);
         //设置对应的监听事件
-        timePicker.K(new OnTimeChangeCallback() {
+        timePicker.setSelectChangeCallback(new ISelectTimeCallback() {
             @Override
-            public void onTimeChanged() {
+            public void onTimeSelectChanged() {
                 try {
-                    Date date = WheelTime.t.parse(timePicker.q());
+                    Date date = WheelTime.dateFormat.parse(timePicker.getTime());
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     String time = format.format(date);
                     tvDate.setText(time);
@@ -128,19 +128,19 @@ public class PerfectInfoActivity extends BaseActivity {
                 }
             }
         });
-        timePicker.F(false);
+        timePicker.setLunarMode(false);
 
-        timePicker.H(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), 0, 0, 0);
-        timePicker.B(5);
-        timePicker.u(true);
-        timePicker.x(true);
-        timePicker.y(getResources().getColor(R.color.chart_line));
-        timePicker.z(WheelView.DividerType.WRAP);
-        timePicker.D(3.0f);
-        timePicker.O(getResources().getColor(R.color.text_333));
-        timePicker.N(getResources().getColor(R.color.color_main));
-        timePicker.s(false);
-        timePicker.C("年", "月", "日", null, null, null);
+        timePicker.setPicker(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), 0, 0, 0);
+        timePicker.setItemsVisible(5);
+        timePicker.setAlphaGradient(true);
+        timePicker.setCyclic(true);
+        timePicker.setDividerColor(getResources().getColor(R.color.chart_line));
+        timePicker.setDividerType(WheelView.DividerType.WRAP);
+        timePicker.setLineSpacingMultiplier(3.0f);
+        timePicker.setTextColorOut(getResources().getColor(R.color.text_333));
+        timePicker.setTextColorCenter(getResources().getColor(R.color.color_main));
+        timePicker.isCenterLabel(false);
+        timePicker.setLabels("年", "月", "日", null, null, null);
     }
 
 

@@ -52,7 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.RichTextInitListener;
+import com.zzhoujay.richtext.callback.SimpleImageFixCallback;
 
 public class PerfectReportActivity extends BaseActivity {
 
@@ -225,18 +225,18 @@ public class PerfectReportActivity extends BaseActivity {
       tvJyYy.setText(report.getBfb());
 
       if (!TextUtils.isEmpty(report.getTtqs())) {
-        RichText.k(report.getTtqs())
-                .c(true)
-                .x(false)
-                .l(new RichTextInitListener() {
+        RichText.fromHtml(report.getTtqs())
+                .autoPlay(true)
+                .singleLoad(false)
+                .fix(new SimpleImageFixCallback() {
                   @Override
                   public void onInit(ImageHolder holder) {
-                    if (holder.o()) {
-                      holder.r(false);
+                    if (holder.isGif()) {
+                      holder.setAutoFix(false);
                     }
                   }
                 })
-                .q(tvTtqs);
+                .into(tvTtqs);
       }
     }
   }

@@ -201,7 +201,7 @@ public class PrefectTestActivity extends BaseActivity {
                 DialogManager.getInstance().dismissShowing(PrefectTestActivity.this);
                 if (currentIndex == totalCount) {
                     startActivity(new Intent(PrefectTestActivity.this, EndPerfectActivity.class));
-                    EventBus.getDefault().q(new MessageEvent<Object>(20));
+                    EventBus.getDefault().post(new MessageEvent<Object>(20));
                     finish();
                 } else {
                     currentIndex++;

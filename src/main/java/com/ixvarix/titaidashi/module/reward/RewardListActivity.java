@@ -51,7 +51,7 @@ public class RewardListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportFragmentManager().r().D(R.id.frame, new FreeVideoFragment().setCategory(videoType), null).q();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame, new FreeVideoFragment().setCategory(videoType), null).commit();
     }
 
 }

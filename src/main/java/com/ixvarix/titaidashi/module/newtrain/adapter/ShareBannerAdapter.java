@@ -23,7 +23,7 @@ import com.youth.banner.adapter.BannerAdapter;
 import com.zzhoujay.richtext.ImageHolder;
 import com.zzhoujay.richtext.RichText;
 
-import callback.RichTextInitListener;
+import com.zzhoujay.richtext.callback.SimpleImageFixCallback;
 
 public class ShareBannerAdapter extends BannerAdapter<PgbgBean.GentestCardBean, ShareBannerAdapter.ShareBannerViewHolder> {
     private Context context;
@@ -53,15 +53,15 @@ public class ShareBannerAdapter extends BannerAdapter<PgbgBean.GentestCardBean, 
         }
 
         if(!TextUtils.isEmpty(data.getContent())){
-            RichText.k( data.getContent())
-                    .c(true)
-                    .x(false)
+            RichText.fromHtml( data.getContent())
+                    .autoPlay(true)
+                    .singleLoad(false)
                     // 监听图片的初始化完成
-                    .l(new RichTextInitListener() {
+                    .fix(new SimpleImageFixCallback() {
                         @Override
                         public void onInit(ImageHolder onInit) {
-                            if(onInit.o()){
-                                onInit.r(false);
+                            if(onInit.isGif()){
+                                onInit.setAutoFix(false);
                             }
                         }
                     }).into(holder.descText);

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.i_2;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvarix.titaidashi.R;
 import com.ixvarix.titaidashi.base.BaseFragment;
@@ -169,7 +169,7 @@ public class InfoUploadImageFragment extends BaseFragment {
             if (requestCode == 188) {
                 LocalMedia localMedia = PictureSelector.obtainSelectorList(data).get(0);
                 if (localMedia != null) {
-                    imagePath = localMedia.h();
+                    imagePath = localMedia.getAvailablePath();
                     RequestOptions options = new RequestOptions();
                     options.diskCacheStrategy(DiskCacheStrategy.ALL);
                     options.fitCenter();
@@ -209,22 +209,22 @@ public class InfoUploadImageFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_upload:
-                PictureSelector.create(this).j(i_2.c()).c1(PictureStyleProvider.buildStyle())// 设置自定义相册UI样式
-                        .B0(SelectorManager.getInstance().getSandboxPath())// 设置相机拍摄时存放的目录名称
-                        .K0(SelectorManager.getInstance().getSandboxPath())// 设置裁剪输出目录
-                        .S0(SelectorManager.getInstance().createSandboxEngine())
-                        .a0(SelectorManager.getInstance().createCompressEngine())
-                        .n0(GlideImageLoader.getInstance()) // 设置相册图片加载引擎
-                        .t0(1)// 设置最大选择数
-                        .w0(1)// 设置最小选择数
-                        .o0(3)// 设置每行显示个数
-                        .H(true)// 是否显示拍照按钮
-                        .m(true)// 是否显示预览按钮
-                        .L(true)// 是否设置原图
-                        .I(false)// 是否裁剪
-                        .F(false)// 是否使用Action回退
-                        .r(true)
-                        .c(188);// 设置结果回调码
+                PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setSelectorUIStyle(PictureStyleProvider.buildStyle())// 设置自定义相册UI样式
+                        .setOutputCameraDir(SelectorManager.getInstance().getSandboxPath())// 设置相机拍摄时存放的目录名称
+                        .setQuerySandboxDir(SelectorManager.getInstance().getSandboxPath())// 设置裁剪输出目录
+                        .setSandboxFileEngine(SelectorManager.getInstance().createSandboxEngine())
+                        .setCompressEngine(SelectorManager.getInstance().createCompressEngine())
+                        .setImageEngine(GlideImageLoader.getInstance()) // 设置相册图片加载引擎
+                        .setMaxSelectNum(1)// 设置最大选择数
+                        .setMinSelectNum(1)// 设置最小选择数
+                        .setImageSpanCount(3)// 设置每行显示个数
+                        .isPreviewImage(true)// 是否显示拍照按钮
+                        .isDisplayCamera(true)// 是否显示预览按钮
+                        .isSelectZoomAnim(true)// 是否设置原图
+                        .isPreviewVideo(false)// 是否裁剪
+                        .isPreviewAudio(false)// 是否使用Action回退
+                        .isFilterSizeDuration(true)
+                        .forResult(188);// 设置结果回调码
                 break;
         }
     }

@@ -103,11 +103,11 @@ public class InfoUploadVideoFragment extends BaseFragment {
     protected void initViews() {
         super.initViews();
         //监听上传进度
-        me.jessyan.progressmanager.ProgressManager.h().e(UrlHelp.getBaseUrl()+ApiConfig.getInstance().getUploadPath(),new ProgressListener() {
+        me.jessyan.progressmanager.ProgressManager.getInstance().addRequestListener(UrlHelp.getBaseUrl()+ApiConfig.getInstance().getUploadPath(),new ProgressListener() {
             @Override
             public void onProgress(ProgressInfo progressInfo) {
                 if(uploadProgressBarSecond!=null){
-                    uploadProgressBarSecond.setProgress(progressInfo.g());
+                    uploadProgressBarSecond.setProgress(progressInfo.getPercent());
                 }
             }
 
@@ -170,17 +170,17 @@ public class InfoUploadVideoFragment extends BaseFragment {
             case R.id.video_upload:
 
                 PictureSelector.create(this)
-                        .j(com.luck.picture.lib.config.i_2.d())
-                        .c1(PictureStyleProvider.buildStyle())
-                        .n0(GlideImageLoader.getInstance())
-                        .t0(1)
-                        .B0(SelectorManager.getInstance().getSandboxPath())
-                        .K0(SelectorManager.getInstance().getSandboxPath())
-                        .S0(SelectorManager.getInstance().createSandboxEngine())
-                        .r(true)
-                        .N0(60*2)
-                        .k0(120+1)
-                        .c(188);
+                        .openGallery(com.luck.picture.lib.config.SelectMimeType.ofVideo())
+                        .setSelectorUIStyle(PictureStyleProvider.buildStyle())
+                        .setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(1)
+                        .setOutputCameraDir(SelectorManager.getInstance().getSandboxPath())
+                        .setQuerySandboxDir(SelectorManager.getInstance().getSandboxPath())
+                        .setSandboxFileEngine(SelectorManager.getInstance().createSandboxEngine())
+                        .isFilterSizeDuration(true)
+                        .setRecordVideoMaxSecond(60*2)
+                        .setFilterVideoMaxSecond(120+1)
+                        .forResult(188);
 
 
                 break;
@@ -197,7 +197,7 @@ public class InfoUploadVideoFragment extends BaseFragment {
                 LocalMedia media = selectList.get(0);
                 if (media != null) {
                     videoUpload.setVisibility(View.VISIBLE);
-                    videoPath = media.h();
+                    videoPath = media.getAvailablePath();
                     videoUpload.setUp(videoPath, "");
                     videoUpload.startButton.performClick();
                     llUpload.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class InfoUploadVideoFragment extends BaseFragment {
                 DialogManager.getInstance().dismissShowing(getHostActivity());
                 MessageEvent messageEvent = new MessageEvent(28);
                 messageEvent.setMessage(index);
-                EventBus.f().q(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 uploaded=true;
             }
 
@@ -243,7 +243,7 @@ public class InfoUploadVideoFragment extends BaseFragment {
             DialogManager.getInstance().dismissShowing(getHostActivity());
             MessageEvent messageEvent = new MessageEvent(28);
             messageEvent.setMessage(index);
-            EventBus.f().q(messageEvent);
+            EventBus.getDefault().post(messageEvent);
             return;
         }
         if(TextUtils.isEmpty(videoPath)){

@@ -151,7 +151,7 @@ public class InfoUploadWenjuanFragment extends BaseFragment {
             DialogManager.getInstance().dismissShowing(getHostActivity());
             MessageEvent messageEvent = new MessageEvent(28);
             messageEvent.setMessage(index);
-            EventBus.f().q(messageEvent);
+            EventBus.getDefault().post(messageEvent);
             return;
         }
         if(questionData==null){
@@ -215,7 +215,7 @@ public class InfoUploadWenjuanFragment extends BaseFragment {
                 DialogManager.getInstance().dismissShowing(getHostActivity());
                 MessageEvent messageEvent = new MessageEvent(28);
                 messageEvent.setMessage(index);
-                EventBus.f().q(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 submitted=true;
             }
 

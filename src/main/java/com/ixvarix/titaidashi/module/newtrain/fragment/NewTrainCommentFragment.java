@@ -31,7 +31,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.i_2;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvarix.titaidashi.R;
 import com.ixvarix.titaidashi.base.BaseFragment;
@@ -56,8 +56,8 @@ import com.ixvarix.titaidashi.util.StringUtils;
 import com.ixvarix.titaidashi.util.UrlHelp;
 import com.ixvarix.titaidashi.view.CustomLoadMoreView;
 import com.ixvarix.titaidashi.view.TextEditTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -67,8 +67,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import refreshlayout.RefreshableLayout;
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.recyclerView)
@@ -220,7 +220,7 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
                     @Override
                     protected void onSuccess(BaseModel<List<CommentBean>> baseModel) {
                         if (z) {
-                            refreshLayout.k(true);
+                            refreshLayout.finishRefresh(true);
                             addComments(false, baseModel.getValues());
                             page++;
                         } else {
@@ -241,7 +241,7 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
                     public void cancle() {
                         super.cancle();
                         if (z) {
-                            refreshLayout.k(false);
+                            refreshLayout.finishRefresh(false);
                         } else {
                             commentAdapter.loadMoreEnd();
                         }
@@ -256,7 +256,7 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
                     protected void onError(ApiException apiException) {
                         showToast(apiException.getDisPlayMessage());
                         if (z) {
-                            refreshLayout.k(false);
+                            refreshLayout.finishRefresh(false);
                         } else {
                             commentAdapter.loadMoreFail();
                         }
@@ -272,13 +272,13 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
         commentAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(commentAdapter);
-        refreshLayout.U(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshableLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadComments(true);
             }
         });
-        courseFragment.appbarLayout.b(new AppBarLayout.OnOffsetChangedListener() {
+        courseFragment.appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (verticalOffset >= 0) {
@@ -432,23 +432,23 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
             @Override
             public void onClick(View v) {
                 hideKeyboard();
-                PictureSelector.create(NewTrainCommentFragment.this).j(i_2.c())
-                        .c1(PictureStyleProvider.buildStyle())
-                        .B0(SelectorManager.getInstance().getSandboxPath())
-                        .K0(SelectorManager.getInstance().getSandboxPath())
-                        .S0(SelectorManager.getInstance().createSandboxEngine())
-                        .a0(SelectorManager.getInstance().createCompressEngine())
-                        .n0(GlideImageLoader.getInstance())
-                        .t0(1)
-                        .w0(1)
-                        .o0(3)
-                        .H(true)
-                        .m(true)
-                        .L(true)
-                        .I(false)
-                        .F(false)
-                        .r(true)
-                        .c(188);
+                PictureSelector.create(NewTrainCommentFragment.this).openGallery(SelectMimeType.ofImage())
+                        .setSelectorUIStyle(PictureStyleProvider.buildStyle())
+                        .setOutputCameraDir(SelectorManager.getInstance().getSandboxPath())
+                        .setQuerySandboxDir(SelectorManager.getInstance().getSandboxPath())
+                        .setSandboxFileEngine(SelectorManager.getInstance().createSandboxEngine())
+                        .setCompressEngine(SelectorManager.getInstance().createCompressEngine())
+                        .setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(1)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(3)
+                        .isPreviewImage(true)
+                        .isDisplayCamera(true)
+                        .isSelectZoomAnim(true)
+                        .isPreviewVideo(false)
+                        .isPreviewAudio(false)
+                        .isFilterSizeDuration(true)
+                        .forResult(188);
             }
         });
         commentEdit = courseFragment.commentEdit;
@@ -471,23 +471,23 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
             @Override
             public void onClick(View v) {
                 hideKeyboard();
-                PictureSelector.create(NewTrainCommentFragment.this).j(i_2.c())
-                        .c1(PictureStyleProvider.buildStyle())
-                        .B0(SelectorManager.getInstance().getSandboxPath())
-                        .K0(SelectorManager.getInstance().getSandboxPath())
-                        .S0(SelectorManager.getInstance().createSandboxEngine())
-                        .a0(SelectorManager.getInstance().createCompressEngine())
-                        .n0(GlideImageLoader.getInstance())
-                        .t0(1)
-                        .w0(1)
-                        .o0(3)
-                        .H(true)
-                        .m(true)
-                        .L(true)
-                        .I(false)
-                        .F(false)
-                        .r(true)
-                        .c(188);
+                PictureSelector.create(NewTrainCommentFragment.this).openGallery(SelectMimeType.ofImage())
+                        .setSelectorUIStyle(PictureStyleProvider.buildStyle())
+                        .setOutputCameraDir(SelectorManager.getInstance().getSandboxPath())
+                        .setQuerySandboxDir(SelectorManager.getInstance().getSandboxPath())
+                        .setSandboxFileEngine(SelectorManager.getInstance().createSandboxEngine())
+                        .setCompressEngine(SelectorManager.getInstance().createCompressEngine())
+                        .setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(1)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(3)
+                        .isPreviewImage(true)
+                        .isDisplayCamera(true)
+                        .isSelectZoomAnim(true)
+                        .isPreviewVideo(false)
+                        .isPreviewAudio(false)
+                        .isFilterSizeDuration(true)
+                        .forResult(188);
             }
         });
     }
@@ -603,7 +603,7 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
             List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             LocalMedia localMedia = selectList.get(0);
             if (localMedia != null) {
-                imagePath = localMedia.h();
+                imagePath = localMedia.getAvailablePath();
                 if (!TextUtils.isEmpty(imagePath)) {
                     uploadImage();
                 } else {
