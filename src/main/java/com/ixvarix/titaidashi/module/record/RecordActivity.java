@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -48,7 +48,7 @@ public class RecordActivity extends BaseActivity implements OnTabSelectListener 
         fragments.add(rangeFragment);
         fragments.add(painFragment);
         viewpager.setAdapter(new RecordPagerAdapter(getSupportFragmentManager()));
-        viewpager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -108,7 +108,7 @@ public class RecordActivity extends BaseActivity implements OnTabSelectListener 
         tv_toolbar_title.setText("身体数据");
     }
 
-    private class RecordPagerAdapter extends o_2 {
+    private class RecordPagerAdapter extends FragmentPagerAdapter {
         public RecordPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -2,8 +2,8 @@ package com.ixvarix.titaidashi.module.record;
 
 import android.view.View;
 
-import androidx.annotation.i_2;
-import androidx.annotation.x0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
@@ -15,12 +15,12 @@ import com.ixvarix.titaidashi.view.tablayout.CommonTabLayout;
 public class RecordActivity_ViewBinding implements Unbinder {
   private RecordActivity target;
 
-  @x0_2
+  @UiThread
   public RecordActivity_ViewBinding(RecordActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @x0_2
+  @UiThread
   public RecordActivity_ViewBinding(RecordActivity target, View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class RecordActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     RecordActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

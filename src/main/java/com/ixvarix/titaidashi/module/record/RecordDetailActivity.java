@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.j0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -90,7 +90,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordDialog.O
     OptionBean option;
 
     @Override
-    protected void onCreate(@j0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         UserSession.getInstance().refresh();
         type = getIntent().getStringExtra("type");
@@ -142,13 +142,13 @@ public class RecordDetailActivity extends BaseActivity implements RecordDialog.O
                     @Override
                     protected void onStart(Disposable disposable) {
                         if (showLoading) {
-                            DialogManager.getInstance().showLoading(RecordDetailActivity.this, "加载中,请稍候 ...", false);
+                            DialogManager.getInstance().showLoadingDialog(RecordDetailActivity.this, "加载中,请稍候 ...", false);
                         }
                     }
 
                     @Override
                     protected void onSuccess(BaseModel<RecordDetailEntity> responseEntity) {
-                        DialogManager.getInstance().dismissLoading(RecordDetailActivity.this);
+                        DialogManager.getInstance().dismissShowing(RecordDetailActivity.this);
                         if (responseEntity.isSuccess()) {
                             showDetail(responseEntity.getValues());
                         }
@@ -157,7 +157,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordDialog.O
                     @Override
                     protected void onError(ApiException e) {
                         showToast(e.getDisPlayMessage());
-                        DialogManager.getInstance().dismissLoading(RecordDetailActivity.this);
+                        DialogManager.getInstance().dismissShowing(RecordDetailActivity.this);
                     }
                 });
     }
@@ -172,14 +172,14 @@ public class RecordDetailActivity extends BaseActivity implements RecordDialog.O
                 .subscribe(new RetrofitRxObserver<Object>() {
                     @Override
                     protected void onStart(Disposable disposable) {
-                        DialogManager.getInstance().showLoading(RecordDetailActivity.this, "添加记录中,请稍候 ...", false);
+                        DialogManager.getInstance().showLoadingDialog(RecordDetailActivity.this, "添加记录中,请稍候 ...", false);
                     }
 
                     @Override
                     protected void onSuccess(BaseModel responseEntity) {
-                        DialogManager.getInstance().dismissLoading(RecordDetailActivity.this);
+                        DialogManager.getInstance().dismissShowing(RecordDetailActivity.this);
                         if (responseEntity.isSuccess()) {
-                            EventBus.f().q(new MessageEvent<>(21));
+                            EventBus.getDefault().post(new MessageEvent<>(21));
                             RecordDetailActivity.this.showToast("添加成功！");
                             loadRecordDetail(false);
                         }
@@ -188,7 +188,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordDialog.O
                     @Override
                     protected void onError(ApiException e) {
                         showToast(e.getDisPlayMessage());
-                        DialogManager.getInstance().dismissLoading(RecordDetailActivity.this);
+                        DialogManager.getInstance().dismissShowing(RecordDetailActivity.this);
                     }
                 });
     }

@@ -235,7 +235,7 @@ public class UploadDatasActivity extends BaseActivity {
         if (event.getCode() == 1){
             // the last page was finished: notify, close and return to the main screen
             if ((int)event.getMessage() == fragments.size() - 1){
-                EventBus.getDefault().q(new MessageEvent(24));
+                EventBus.getDefault().post(new MessageEvent(24));
                 finish();
                 startActivity(new Intent(this,TiTaiMainActivity.class));
             }else{

@@ -99,7 +99,7 @@ public class UploadCompareImageFragment extends BaseFragment {
             // 图片选择结果回调
             LocalMedia localMedia = PictureSelector.obtainSelectorList(data).get(0);
             if (localMedia != null) {
-                imagePath = localMedia.h();
+                imagePath = localMedia.getAvailablePath();
                 RequestOptions mainImageRequestOptions = new RequestOptions();
                 mainImageRequestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
                 mainImageRequestOptions.fitCenter();
@@ -124,23 +124,23 @@ public class UploadCompareImageFragment extends BaseFragment {
             case R.id.btn_select:
                 // 进入相册，选择结果以请求码 188 回到 onActivityResult
                 PictureSelector.create(this)
-                        .j(com.luck.picture.lib.config.i_2.c())
-                        .c1(PictureStyleProvider.buildStyle())
-                        .B0(SelectorManager.getInstance().getSandboxPath())
-                        .K0(SelectorManager.getInstance().getSandboxPath())
-                        .S0(SelectorManager.getInstance().createSandboxEngine())
-                        .a0(SelectorManager.getInstance().createCompressEngine())
-                        .n0(GlideImageLoader.getInstance())
-                        .t0(1)
-                        .w0(1)
-                        .o0(3)
-                        .H(true)
-                        .m(true)
-                        .L(true)
-                        .I(false)
-                        .F(false)
-                        .r(true)
-                        .c(188);
+                        .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
+                        .setSelectorUIStyle(PictureStyleProvider.buildStyle())
+                        .setOutputCameraDir(SelectorManager.getInstance().getSandboxPath())
+                        .setQuerySandboxDir(SelectorManager.getInstance().getSandboxPath())
+                        .setSandboxFileEngine(SelectorManager.getInstance().createSandboxEngine())
+                        .setCompressEngine(SelectorManager.getInstance().createCompressEngine())
+                        .setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(1)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(3)
+                        .isPreviewImage(true)
+                        .isDisplayCamera(true)
+                        .isSelectZoomAnim(true)
+                        .isPreviewVideo(false)
+                        .isPreviewAudio(false)
+                        .isFilterSizeDuration(true)
+                        .forResult(188);
                 break;
             case R.id.btn_next:
                 if (TextUtils.isEmpty(imagePath)) {

@@ -126,23 +126,23 @@ public class UploadImageFragment extends BaseFragment {
 
     private void getPictures() {
         PictureSelector.create(this)
-                .j(com.luck.picture.lib.config.i_2.c())
-                .c1(PictureStyleProvider.buildStyle())
-                .B0(SelectorManager.getInstance().getSandboxPath())
-                .K0(SelectorManager.getInstance().getSandboxPath())
-                .S0(SelectorManager.getInstance().createSandboxEngine())
-                .a0(SelectorManager.getInstance().createCompressEngine())
-                .n0(GlideImageLoader.getInstance())
-                .t0(1)
-                .w0(1)
-                .o0(3)
-                .H(true)
-                .m(true)
-                .L(true)
-                .I(false)
-                .F(false)
-                .r(true)
-                .c(188);
+                .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
+                .setSelectorUIStyle(PictureStyleProvider.buildStyle())
+                .setOutputCameraDir(SelectorManager.getInstance().getSandboxPath())
+                .setQuerySandboxDir(SelectorManager.getInstance().getSandboxPath())
+                .setSandboxFileEngine(SelectorManager.getInstance().createSandboxEngine())
+                .setCompressEngine(SelectorManager.getInstance().createCompressEngine())
+                .setImageEngine(GlideImageLoader.getInstance())
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(3)
+                .isPreviewImage(true)
+                .isDisplayCamera(true)
+                .isSelectZoomAnim(true)
+                .isPreviewVideo(false)
+                .isPreviewAudio(false)
+                .isFilterSizeDuration(true)
+                .forResult(188);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class UploadImageFragment extends BaseFragment {
                     List<LocalMedia> selectedPhoto = PictureSelector.obtainSelectorList(data);
                     LocalMedia localMedia = selectedPhoto.get(0);
                     if (localMedia != null) {
-                        imagePath = localMedia.h();
+                        imagePath = localMedia.getAvailablePath();
                         RequestOptions requestOptions = new RequestOptions();
                         requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
                         requestOptions.fitCenter();

@@ -27,9 +27,10 @@ import com.ixvarix.titaidashi.net.observer.RetrofitRxUtil;
 import com.ixvarix.titaidashi.util.AppUtil;
 import com.ixvarix.titaidashi.util.eventbus.MessageEvent;
 import com.ruffian.library.RTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.trello.rxlifecycle2.android.FragmentEvent;
-import com.yinglan.keyboard.b_2;
+import com.yinglan.keyboard.HideUtil;
 
 import io.reactivex.disposables.Disposable;
 
@@ -38,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n2.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -70,9 +71,9 @@ public class UploadQuestionFragment extends BaseFragment {
         lvQuestion.setLayoutManager(new LinearLayoutManager(getActivity()));
         lvQuestion.setAdapter(adapter);
 
-        rfParent.setOnRefreshListener(new d_2() {
+        rfParent.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull m2.j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadQuestions();
             }
         });
@@ -171,7 +172,7 @@ public class UploadQuestionFragment extends BaseFragment {
         }
 
         if (adapter != null) {
-            b_2.d(getHostActivity());
+            HideUtil.init(getHostActivity());
 
             submitList.clear();
 

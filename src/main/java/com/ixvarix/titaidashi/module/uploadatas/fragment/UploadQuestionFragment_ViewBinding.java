@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.ixvarix.titaidashi.R;
 import com.ruffian.library.RTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class UploadQuestionFragment_ViewBinding implements Unbinder {
   private UploadQuestionFragment target;

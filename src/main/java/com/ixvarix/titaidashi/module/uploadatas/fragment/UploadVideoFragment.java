@@ -19,7 +19,7 @@ import cn.jzvd.JzvdStd;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.i_2;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvarix.titaidashi.R;
 import com.ixvarix.titaidashi.base.BaseFragment;
@@ -98,7 +98,7 @@ public class UploadVideoFragment extends BaseFragment {
         tvImageTitle.setText(proofsBean.getProof_name()+"示例");
         tvImageTitleTodo.setText("请录入您的"+proofsBean.getProof_name()+"动态视频");
         // 监听上传进度
-        ProgressManager.getInstance().e(UrlHelp.getBaseUrl()+ApiConfig.getInstance().getUploadPath(), new ProgressListener() {
+        ProgressManager.getInstance().addRequestListener(UrlHelp.getBaseUrl()+ApiConfig.getInstance().getUploadPath(), new ProgressListener() {
             @Override
             public void onProgress(ProgressInfo progressInfo) {
                 if (uploadProgressBar != null) {
@@ -251,7 +251,7 @@ public class UploadVideoFragment extends BaseFragment {
                     List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                     LocalMedia localMedia = selectList.get(0);
                     if (localMedia != null) {
-                        videoPath = localMedia.h();
+                        videoPath = localMedia.getAvailablePath();
                         ivMine.setVisibility(View.INVISIBLE);
                         myVideoplayer.setUp(videoPath, "");
                         myVideoplayer.startButton.performClick();
@@ -316,17 +316,17 @@ public class UploadVideoFragment extends BaseFragment {
             case R.id.btn_select:
                 // 从相册选择一个视频
                 PictureSelector.create(this)
-                        .j(i_2.d())
-                        .c1(PictureStyleProvider.buildStyle())
-                        .n0(GlideImageLoader.getInstance())
-                        .t0(1)
-                        .B0(SelectorManager.getInstance().getSandboxPath())
-                        .K0(SelectorManager.getInstance().getSandboxPath())
-                        .S0(SelectorManager.getInstance().createSandboxEngine())
-                        .r(true)
-                        .N0(120)
-                        .k0(121)
-                        .c(188);
+                        .openGallery(SelectMimeType.ofVideo())
+                        .setSelectorUIStyle(PictureStyleProvider.buildStyle())
+                        .setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(1)
+                        .setOutputCameraDir(SelectorManager.getInstance().getSandboxPath())
+                        .setQuerySandboxDir(SelectorManager.getInstance().getSandboxPath())
+                        .setSandboxFileEngine(SelectorManager.getInstance().createSandboxEngine())
+                        .isFilterSizeDuration(true)
+                        .setRecordVideoMaxSecond(120)
+                        .setFilterVideoMaxSecond(121)
+                        .forResult(188);
                 break;
             case R.id.btn_next:
                 if (TextUtils.isEmpty(videoPath)) {
