@@ -136,6 +136,9 @@ public class AreaChartFragment extends BaseFragment {
                         }
                     }
                 }
+                // 重新加载时宿主已清空所选图片
+                resetSelection("1");
+                resetSelection("2");
                 beforeAdapter.setNewData(withUploadItem(entity.getInfo()));
                 afterAdapter.setNewData(withUploadItem(entity.getInfoto()));
             }
