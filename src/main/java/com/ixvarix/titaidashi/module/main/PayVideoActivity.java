@@ -31,8 +31,8 @@ import com.ixvarix.titaidashi.net.exception.ApiException;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxObserver;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxUtil;
 import com.ixvarix.titaidashi.view.CustomLoadMoreView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m2.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class PayVideoActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.recyclerView)
@@ -101,10 +101,10 @@ public class PayVideoActivity extends BaseActivity implements BaseQuickAdapter.R
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
 
-        // The callback passed to U calls loadVideos(true), which always restarts from page 1.
-        refreshLayout.U(new n2.d_2() {
+        // The callback passed to setOnRefreshListener calls loadVideos(true), which always restarts from page 1.
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void H(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadVideos(true);
             }
         });
@@ -155,9 +155,9 @@ public class PayVideoActivity extends BaseActivity implements BaseQuickAdapter.R
                     public void cancle() {
                         super.cancle();
                         // The captured refresh flag chooses what cancel ends: the refresh layout
-                        // through k(false), or the adapter's load-more through loadMoreEnd.
+                        // through finishRefresh(false), or the adapter's load-more through loadMoreEnd.
                         if (refresh) {
-                            refreshLayout.k(false);
+                            refreshLayout.finishRefresh(false);
                         }else {
                             adapter.loadMoreEnd();
                         }
@@ -169,7 +169,7 @@ public class PayVideoActivity extends BaseActivity implements BaseQuickAdapter.R
                         // loadMoreFail, and page is left unchanged.
                         showToast(e.getDisPlayMessage());
                         if (refresh) {
-                            refreshLayout.k(false);
+                            refreshLayout.finishRefresh(false);
                         }else{
                             adapter.loadMoreFail();
                         }
@@ -177,10 +177,10 @@ public class PayVideoActivity extends BaseActivity implements BaseQuickAdapter.R
 
                     @Override
                     protected void onSuccess(BaseModel<List<VideoBean>> entry) {
-                        // On a refresh success, only k(true), setNewData and page++ run before the
+                        // On a refresh success, only finishRefresh(true), setNewData and page++ run before the
                         // full-page check.
                         if (refresh) {
-                            refreshLayout.k(true);
+                            refreshLayout.finishRefresh(true);
                             adapter.setNewData(entry.getValues());
                             page++;
                         }else {
