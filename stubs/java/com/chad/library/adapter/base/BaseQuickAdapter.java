@@ -88,6 +88,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         dataSizeChanged(newData.size());
     }
 
+    public void addData(T data) {
+        addData(mData.size(), data);
+    }
+
     public void addData(Collection<? extends T> newData) {
         addData(mData.size(), newData);
     }

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.i_2;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvarix.titaidashi.R;
 import com.ixvarix.titaidashi.base.BaseActivity;
@@ -53,8 +53,8 @@ import com.ixvarix.titaidashi.util.UrlHelp;
 import com.ixvarix.titaidashi.util.eventbus.MessageEvent;
 import com.ixvarix.titaidashi.view.CustomLoadMoreView;
 import com.ixvarix.titaidashi.view.LollipopFixedWebView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -64,9 +64,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m2.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import n2.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
@@ -145,9 +145,9 @@ public class ArticleActivity extends BaseActivity implements BaseQuickAdapter.Re
         mRecyclerView.setAdapter(commentAdapter);
 
         //刷新监听
-        refreshLayout.U(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadArticle();
             }
         });
@@ -214,24 +214,24 @@ public class ArticleActivity extends BaseActivity implements BaseQuickAdapter.Re
         }
         switch (view.getId()) {
             case R.id.article_image://图片上传
-                PictureSelector.b(this)
-                        .j(i_2.c())
-                        .c1(PictureStyleProvider.buildStyle())
-                        .B0(SelectorManager.getInstance().getSandboxPath())
-                        .K0(SelectorManager.getInstance().getSandboxPath())
-                        .S0(SelectorManager.getInstance().createSandboxEngine())
-                        .a0(SelectorManager.getInstance().createCompressEngine())
-                        .n0(GlideImageLoader.getInstance())
-                        .t0(1)
-                        .w0(1)
-                        .o0(3)
-                        .H(true)
-                        .m(true)
-                        .L(true)
-                        .I(false)
-                        .F(false)
-                        .r(true)
-                        .c(188);
+                PictureSelector.create(this)
+                        .openGallery(SelectMimeType.ofImage())
+                        .setSelectorUIStyle(PictureStyleProvider.buildStyle())
+                        .setOutputCameraDir(SelectorManager.getInstance().getSandboxPath())
+                        .setQuerySandboxDir(SelectorManager.getInstance().getSandboxPath())
+                        .setSandboxFileEngine(SelectorManager.getInstance().createSandboxEngine())
+                        .setCompressEngine(SelectorManager.getInstance().createCompressEngine())
+                        .setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(1)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(3)
+                        .isPreviewImage(true)
+                        .isDisplayCamera(true)
+                        .isSelectZoomAnim(true)
+                        .isPreviewVideo(false)
+                        .isPreviewAudio(false)
+                        .isFilterSizeDuration(true)
+                        .forResult(188);
                 break;
             case R.id.article_but://发送
                 if(replying){
@@ -279,7 +279,7 @@ public class ArticleActivity extends BaseActivity implements BaseQuickAdapter.Re
                     public void cancle() {
                         super.cancle();
                         if(isRefresh){
-                            refreshLayout.k(false);
+                            refreshLayout.finishRefresh(false);
                         }else{
                             commentAdapter.loadMoreEnd();
                         }
@@ -294,7 +294,7 @@ public class ArticleActivity extends BaseActivity implements BaseQuickAdapter.Re
                     protected void onError(ApiException e) {
                         showToast(e.getDisPlayMessage());
                         if(isRefresh){
-                            refreshLayout.k(false);
+                            refreshLayout.finishRefresh(false);
                         }else{
                             commentAdapter.loadMoreFail();
                         }
@@ -303,7 +303,7 @@ public class ArticleActivity extends BaseActivity implements BaseQuickAdapter.Re
                     @Override
                     protected void onSuccess(BaseModel<List<CommentBean>> response) {
                         if(isRefresh){
-                            refreshLayout.k(true);
+                            refreshLayout.finishRefresh(true);
                             fillComments(false,response.getValues());
                             page ++;
                         }else{
@@ -562,7 +562,7 @@ public class ArticleActivity extends BaseActivity implements BaseQuickAdapter.Re
                     @Override
                     public void cancle() {
                         super.cancle();
-                        refreshLayout.k(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
@@ -573,12 +573,12 @@ public class ArticleActivity extends BaseActivity implements BaseQuickAdapter.Re
                     @Override
                     protected void onError(ApiException e) {
                         showToast(e.getDisPlayMessage());
-                        refreshLayout.k(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
                     protected void onSuccess(BaseModel<ArticleBean> response) {
-                        refreshLayout.k(true);
+                        refreshLayout.finishRefresh(true);
                         if(response.getValues() != null){
                             ArticleActivity.this.bindArticle(response.getValues());
                         }
@@ -609,10 +609,10 @@ public class ArticleActivity extends BaseActivity implements BaseQuickAdapter.Re
             switch (requestCode) {
                 case 188://相册
                     imagePath = "";
-                    List<LocalMedia> selectList = PictureSelector.h(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                     LocalMedia media = selectList.get(0);
                     if (media != null) {
-                        imagePath = media.h();
+                        imagePath = media.getAvailablePath();
                     }
                     if (!TextUtils.isEmpty(imagePath)) {
                         uploadImage();

@@ -36,7 +36,7 @@ import com.ixvarix.titaidashi.net.observer.RetrofitRxObserver;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxUtil;
 import com.ixvarix.titaidashi.util.eventbus.MessageEvent;
 import com.ixvarix.titaidashi.view.ImageViewPlus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -44,9 +44,9 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 import java.util.Map;
 
-import m2.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import n2.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -153,7 +153,7 @@ public class CommentActivity extends BaseActivity {
             @Override
             protected void onSuccess(BaseModel<CommentBean> baseModel) {
                 DialogManager.getInstance().dismissShowing(CommentActivity.this);
-                EventBus.f().q(new MessageEvent(17));
+                EventBus.getDefault().post(new MessageEvent(17));
                 if (baseModel.getValues() != null) {
                     CommentBean commentBean = baseModel.getValues();
                     if (replying) {
@@ -204,7 +204,7 @@ public class CommentActivity extends BaseActivity {
 
             @Override
             protected void onSuccess(BaseModel<ReplayCommentBean> baseModel) {
-                refreshLayout.k(true);
+                refreshLayout.finishRefresh(true);
                 if (baseModel.getValues() != null) {
                     bindReplyInfo(baseModel.getValues());
                 }
@@ -213,13 +213,13 @@ public class CommentActivity extends BaseActivity {
             @Override
             protected void onError(ApiException e) {
                 showToast(e.getDisPlayMessage());
-                refreshLayout.k(false);
+                refreshLayout.finishRefresh(false);
             }
 
             @Override
             public void cancle() {
                 super.cancle();
-                refreshLayout.k(false);
+                refreshLayout.finishRefresh(false);
             }
         });
     }
@@ -237,9 +237,9 @@ public class CommentActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
 
-        refreshLayout.U(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void H(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadReplies();
             }
         });

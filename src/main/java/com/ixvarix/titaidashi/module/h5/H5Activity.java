@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
-import com.luck.picture.lib.basic.q_2;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvarix.titaidashi.R;
 import com.ixvarix.titaidashi.base.BaseActivity;
@@ -27,7 +27,7 @@ import com.ixvarix.titaidashi.wxapi.model.WXEntryModel;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import h2.g_2;
+import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener;
 
 import java.util.ArrayList;
 
@@ -118,34 +118,34 @@ public class H5Activity extends BaseActivity {
             public void run() {
                 try {
                     ArrayList<LocalMedia> selectList = new ArrayList<>();
-                    WXEntryModel model = GsonHelp.getGson().n(params, WXEntryModel.class);
+                    WXEntryModel model = GsonHelp.getGson().fromJson(params, WXEntryModel.class);
                     int current = 0;
                     for (int i = 0; i < model.getUrls().size(); i++) {
                         LocalMedia media = new LocalMedia();
-                        media.C0(model.getUrls().get(i));
+                        media.setPath(model.getUrls().get(i));
                         selectList.add(media);
                         if (model.getUrls().get(i).equals(model.getCurrent())) {
                             current = i;
                         }
                     }
 
-                    q_2.b(H5Activity.this)
-                            .k()
-                            .s(PictureStyleProvider.buildStyle())
-                            .o(GlideImageLoader.getInstance())
-                            .n(new g_2() {
+                    PictureSelector.create(H5Activity.this)
+                            .openPreview()
+                            .setSelectorUIStyle(PictureStyleProvider.buildStyle())
+                            .setImageEngine(GlideImageLoader.getInstance())
+                            .setExternalPreviewEventListener(new OnExternalPreviewEventListener() {
                                 @Override
-                                public void b(int executeIndex) {
+                                public void onPreviewDelete(int executeIndex) {
                                 }
 
                                 @Override
-                                public boolean a(Context context, LocalMedia media) {
-                                    savePicture(media.F(), System.currentTimeMillis() + "");
+                                public boolean onLongPressDownload(Context context, LocalMedia media) {
+                                    savePicture(media.getPath(), System.currentTimeMillis() + "");
                                     return true;
                                 }
                             })
 
-                            .u(current, false, selectList);
+                            .startActivityPreview(current, false, selectList);
                 } catch (Exception e) {
                 }
             }

@@ -69,7 +69,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.RichTextInitListener;
+import com.zzhoujay.richtext.callback.SimpleImageFixCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -309,7 +309,7 @@ public class BuyMemberActivity extends BaseActivity {
                 switch (resultStatus) {
                     case "9000":
                         ToastUtil.showInfoToast("订单支付成功");
-                        EventBus.f().q(new MessageEvent(19));
+                        EventBus.getDefault().post(new MessageEvent(19));
                         break;
                     case "8000":
                         // 判断resultStatus 为8000则代表 正在处理中
@@ -397,16 +397,16 @@ public class BuyMemberActivity extends BaseActivity {
             }
 
             // The description is rendered as rich text into memberDesc only when it is non-empty.
-            // The listener gets an ImageHolder and calls r(false) on it only when o() is true.
+            // The listener gets an ImageHolder and calls setAutoFix(false) on it only when isGif() is true.
             if (!TextUtils.isEmpty(memberBean.getInfo().getValue())) {
-                RichText.k(memberBean.getInfo().getValue()).c(true).x(false).l(new RichTextInitListener() {
+                RichText.fromHtml(memberBean.getInfo().getValue()).autoPlay(true).singleLoad(false).fix(new SimpleImageFixCallback() {
                     @Override
                     public void onInit(ImageHolder holder) {
-                        if (holder.o()) {
-                            holder.r(false);
+                        if (holder.isGif()) {
+                            holder.setAutoFix(false);
                         }
                     }
-                }).q(memberDesc);
+                }).into(memberDesc);
             }
         }
     }
@@ -514,7 +514,7 @@ public class BuyMemberActivity extends BaseActivity {
     public void onEvent(MessageEvent event) {
         switch (event.getCode()) {
             case 19:
-                EventBus.f().q(new MessageEvent(8));
+                EventBus.getDefault().post(new MessageEvent(8));
                 loadMemberPrice();
                 // loadMemberPrice answers asynchronously, so this check uses the info loaded
                 // before the payment, not the reloaded one.

@@ -62,7 +62,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import richtext.RichTextInitListener;
+import com.zzhoujay.richtext.callback.SimpleImageFixCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -147,11 +147,11 @@ public class NewTrainVideoPlayActivity extends BaseMediaPlayerActivity {
         recyclerVideos.setAdapter(videoAdapter);
         videoAdapter.setSelectedPosition(playIndex);
         tvVideoNum.setText("共 " + videoList.size() + " 个动作");
-        RichText.k(videoList.get(playIndex).getPoint()).c(true).x(false).l(new RichTextInitListener() {
+        RichText.fromHtml(videoList.get(playIndex).getPoint()).autoPlay(true).singleLoad(false).fix(new SimpleImageFixCallback() {
             @Override
             public void onInit(ImageHolder holder) {
-                if (holder.o()) {
-                    holder.r(false);
+                if (holder.isGif()) {
+                    holder.setAutoFix(false);
                 }
             }
         }).into(tvVideoPoint);
@@ -239,11 +239,11 @@ public class NewTrainVideoPlayActivity extends BaseMediaPlayerActivity {
             recyclerVideos.smoothScrollToPosition(curIndex);
 
             // 设置视频详情
-            RichText.k(videoList.get(curIndex).getPoint()).c(true).x(false).l(new RichTextInitListener() {
+            RichText.fromHtml(videoList.get(curIndex).getPoint()).autoPlay(true).singleLoad(false).fix(new SimpleImageFixCallback() {
                 @Override
                 public void onInit(ImageHolder holder) {
-                    if (holder.o()) {
-                        holder.r(false);
+                    if (holder.isGif()) {
+                        holder.setAutoFix(false);
                     }
                 }
             }).into(tvVideoPoint);
@@ -429,7 +429,7 @@ public class NewTrainVideoPlayActivity extends BaseMediaPlayerActivity {
                 videoplayer.fullscreenButton.performClick();
                 break;
             case R.id.sw_flag:
-                switchFlagOn = swFlag.c();
+                switchFlagOn = swFlag.isOpened();
                 SharedPreferencesUtil.saveBoolean("flag", switchFlagOn);
                 videoplayer.playVideo(playIndex);
                 break;

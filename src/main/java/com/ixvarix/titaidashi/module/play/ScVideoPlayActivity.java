@@ -61,7 +61,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.RichTextInitListener;
+import com.zzhoujay.richtext.callback.SimpleImageFixCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -140,18 +140,18 @@ public class ScVideoPlayActivity extends BaseMediaPlayerActivity {
         adapter.setSelectedPosition(currentIndex);
         tvVideoNum.setText("共 " + videoList.size() + " 个动作");
         RichText
-                .k(videoList.get(currentIndex).getPoint())
-                .c(true)
-                .x(false)
-                .l(new RichTextInitListener() {
+                .fromHtml(videoList.get(currentIndex).getPoint())
+                .autoPlay(true)
+                .singleLoad(false)
+                .fix(new SimpleImageFixCallback() {
                     @Override
                     public void onInit(ImageHolder holder) {
-                        if (holder.o()) {
-                            holder.r(false);
+                        if (holder.isGif()) {
+                            holder.setAutoFix(false);
                         }
                     }
                 })
-                .q(tvVideoPoint);
+                .into(tvVideoPoint);
         initPlayer();
 
         if (!isTop) {
@@ -167,7 +167,7 @@ public class ScVideoPlayActivity extends BaseMediaPlayerActivity {
             if (Integer.parseInt(DateUtil.getMin(startTime, endTime)) > 0) {
                 MessageEvent event = new MessageEvent(23);
                 event.setMessage(DateUtil.getSecond(startTime, endTime));
-                EventBus.getDefault().q(event);
+                EventBus.getDefault().post(event);
             }
         }
         super.onDestroy();
@@ -230,7 +230,7 @@ public class ScVideoPlayActivity extends BaseMediaPlayerActivity {
                 videoplayer.fullscreenButton.performClick();
                 break;
             case R.id.sw_flag: //播完是否自动进入下一个动作
-                flagOpened = swFlag.c();
+                flagOpened = swFlag.isOpened();
                 SharedPreferencesUtil.saveBoolean("flag", flagOpened);
                 videoplayer.playVideo(currentIndex);
                 break;
@@ -361,7 +361,7 @@ public class ScVideoPlayActivity extends BaseMediaPlayerActivity {
 
                     @Override
                     protected void onSuccess(BaseModel model) {
-                        EventBus.getDefault().q(new MessageEvent(22));
+                        EventBus.getDefault().post(new MessageEvent(22));
                     }
                 });
     }
@@ -470,18 +470,18 @@ public class ScVideoPlayActivity extends BaseMediaPlayerActivity {
             adapter.setSelectedPosition(currentIndex);
             recyclerVideos.smoothScrollToPosition(currentIndex);
             RichText
-                    .k(videoList.get(currentIndex).getPoint())
-                    .c(true)
-                    .x(false)
-                    .l(new RichTextInitListener() {
+                    .fromHtml(videoList.get(currentIndex).getPoint())
+                    .autoPlay(true)
+                    .singleLoad(false)
+                    .fix(new SimpleImageFixCallback() {
                         @Override
                         public void onInit(ImageHolder holder) {
-                            if (holder.o()) {
-                                holder.r(false);
+                            if (holder.isGif()) {
+                                holder.setAutoFix(false);
                             }
                         }
                     })
-                    .q(tvVideoPoint);
+                    .into(tvVideoPoint);
             updateDownloadIcon();
         }
     };

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import callback.RichTextInitListener;
+import com.zzhoujay.richtext.callback.SimpleImageFixCallback;
 
 import ch.ielse.view.SwitchView;
 
@@ -132,18 +132,18 @@ public class TrainVideoPlayActivity extends BaseMediaPlayerActivity {
             currentIndex = index;
             videoAdapter.setSelectedPosition(index);
             recyclerVideos.smoothScrollToPosition(index);
-            RichText.k(videoList.get(index).getPoint())// 设置文本
-                    .c(true)
-                    .x(false)
-                    .l(new RichTextInitListener() {
+            RichText.fromHtml(videoList.get(index).getPoint())// 设置文本
+                    .autoPlay(true)
+                    .singleLoad(false)
+                    .fix(new SimpleImageFixCallback() {
                         @Override
                         public void onInit(ImageHolder i) {
-                            if (i.o()) {
-                                i.r(false);
+                            if (i.isGif()) {
+                                i.setAutoFix(false);
                             }
                         }
                     })
-                    .q(tvVideoPoint);
+                    .into(tvVideoPoint);
             updateDownloadState();
         }
     };
@@ -354,7 +354,7 @@ public class TrainVideoPlayActivity extends BaseMediaPlayerActivity {
         if (startTime != 0 && endTime != 0 && endTime > startTime && Integer.parseInt(DateUtil.getMin(startTime, endTime)) > 0) {
             MessageEvent event = new MessageEvent(playType);
             event.setMessage(DateUtil.getMin(startTime, endTime));
-            EventBus.f().q(event);
+            EventBus.getDefault().post(event);
         }
         Jzvd.releaseAllVideos();
         super.onDestroy();
@@ -411,18 +411,18 @@ public class TrainVideoPlayActivity extends BaseMediaPlayerActivity {
         recyclerVideos.setAdapter(videoAdapter);
         videoAdapter.setSelectedPosition(currentIndex);
         tvVideoNum.setText("共 " + videoList.size() + " 个动作");
-        RichText.k(videoList.get(currentIndex).getPoint())// 设置文本
-                .c(true)
-                .x(false)
-                .l(new RichTextInitListener() {
+        RichText.fromHtml(videoList.get(currentIndex).getPoint())// 设置文本
+                .autoPlay(true)
+                .singleLoad(false)
+                .fix(new SimpleImageFixCallback() {
                     @Override
                     public void onInit(ImageHolder i) {
-                        if (i.o()) {
-                            i.r(false);
+                        if (i.isGif()) {
+                            i.setAutoFix(false);
                         }
                     }
                 })
-                .q(tvVideoPoint);
+                .into(tvVideoPoint);
         setupPlayer();
     }
 
@@ -448,7 +448,7 @@ public class TrainVideoPlayActivity extends BaseMediaPlayerActivity {
         }
         switch (view.getId()) {
             case R.id.sw_flag:
-                skipEnabled = swFlag.c();
+                skipEnabled = swFlag.isOpened();
                 SharedPreferencesUtil.saveBoolean("flag", skipEnabled);
                 videoplayer.playVideo(currentIndex);
                 break;

@@ -28,7 +28,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -346,7 +346,7 @@ public class VideoPlayActivity extends BaseMediaPlayerActivity {
                 // Reads the switch state, saves it (bindVideoInfo restores it on the next load)
                 // and then restarts playback of the selected entry so the new setting takes
                 // effect.
-                switchOn = swFlag.c();
+                switchOn = swFlag.isOpened();
                 SharedPreferencesUtil.saveBoolean("flag", switchOn);
                 videoplayer.playVideo(selectedIndex);
                 break;
@@ -419,7 +419,7 @@ public class VideoPlayActivity extends BaseMediaPlayerActivity {
         // Only onPageSelected does work here. Pages 0 and 1 show the bottom play/buy control and
         // hide the comment input; the comments page swaps the two. For example, swiping to index 2
         // hides btnPlayFullscreen and shows edit_ll.
-        videoVp.addOnPageChangeListener(new ViewPager.j_2() {
+        videoVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -810,7 +810,7 @@ public class VideoPlayActivity extends BaseMediaPlayerActivity {
     /**
      * Serves the fragments list by position and takes tab titles from tabTitles.
      */
-    private class VideoPagerAdapter extends o_2 {
+    private class VideoPagerAdapter extends FragmentPagerAdapter {
 
         public VideoPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -3,7 +3,8 @@
  * one of five layouts: top-level comment, reply line, a "more replies" row, a reply header and a
  * reply footer. convert fills in only types 1, 2 and 5, so rows of types 3 and 4 show their
  * layouts as inflated. Taps on a user name inside a reply line go out through the single
- * OnCommentActionListener given to setReplyListener, which must be set before such a tap arrives.
+ * OnCommentActionListener given to setOnCommentActionListener, which must be set before such a
+ * tap arrives.
  */
 package com.ixvarix.titaidashi.module.comment.adapter;
 
@@ -60,7 +61,7 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<UserComment, BaseV
                         // nothing. The position is read at tap time, so it follows any moves made
                         // since the row was bound.
                         if (!userName.toString().equals("我")) {
-                            replyListener.onUserClick(helper.getAdapterPosition(), comment, userName);
+                            replyListener.onReplyClick(helper.getAdapterPosition(), comment, userName);
                         }
                     }
                 });
@@ -129,11 +130,11 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<UserComment, BaseV
     }
 
     /**
-     * Public and null until set, either directly or through setReplyListener.
+     * Public and null until set, either directly or through setOnCommentActionListener.
      */
     public OnCommentActionListener replyListener;
 
-    public void setReplyListener(OnCommentActionListener listener) {
+    public void setOnCommentActionListener(OnCommentActionListener listener) {
         this.replyListener = listener;
     }
 
@@ -143,7 +144,7 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<UserComment, BaseV
          * position is the adapter position of the tapped reply row, comment is the bean the widget
          * reported, and replyName is the tapped name as displayed.
          */
-        void onUserClick(int position, CommentBean comment, CharSequence replyName);
+        void onReplyClick(int position, CommentBean comment, CharSequence replyName);
 
     }
 }

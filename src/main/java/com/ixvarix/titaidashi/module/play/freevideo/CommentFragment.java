@@ -44,8 +44,8 @@ import com.ixvarix.titaidashi.net.uploadFilehelp.UpLoadFilesManager;
 import com.ixvarix.titaidashi.util.UrlHelp;
 import com.ixvarix.titaidashi.util.eventbus.MessageEvent;
 import com.ixvarix.titaidashi.view.CustomLoadMoreView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -55,9 +55,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
@@ -152,24 +152,24 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.Re
             @Override
             public void onClick(View view) {
                 hideKeyboard();
-                PictureSelector.c(CommentFragment.this)
-                        .j(com.luck.picture.lib.config.i_2.c())
-                        .c1(PictureStyleProvider.buildStyle())
-                        .B0(SelectorManager.getInstance().getSandboxPath())
-                        .K0(SelectorManager.getInstance().getSandboxPath())
-                        .S0(SelectorManager.getInstance().createSandboxEngine())
-                        .a0(SelectorManager.getInstance().createCompressEngine())
-                        .n0(GlideImageLoader.getInstance())
-                        .t0(1)
-                        .w0(1)
-                        .o0(3)
-                        .H(true)
-                        .m(true)
-                        .L(true)
-                        .I(false)
-                        .F(false)
-                        .r(true)
-                        .c(188);
+                PictureSelector.create(CommentFragment.this)
+                        .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
+                        .setSelectorUIStyle(PictureStyleProvider.buildStyle())
+                        .setOutputCameraDir(SelectorManager.getInstance().getSandboxPath())
+                        .setQuerySandboxDir(SelectorManager.getInstance().getSandboxPath())
+                        .setSandboxFileEngine(SelectorManager.getInstance().createSandboxEngine())
+                        .setCompressEngine(SelectorManager.getInstance().createCompressEngine())
+                        .setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(1)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(3)
+                        .isPreviewImage(true)
+                        .isDisplayCamera(true)
+                        .isSelectZoomAnim(true)
+                        .isPreviewVideo(false)
+                        .isPreviewAudio(false)
+                        .isFilterSizeDuration(true)
+                        .forResult(188);
             }
         });
 
@@ -191,14 +191,14 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.Re
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(commentAdapter);
 
-        refreshLayout.U(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadComments(true);
             }
         });
 
-        ((VideoPlayActivity) getActivity()).appbar_layout.b(new AppBarLayout.OnOffsetChangedListener() {
+        ((VideoPlayActivity) getActivity()).appbar_layout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset值为0时，应用栏完全展开;
@@ -226,7 +226,7 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.Re
 
         commentAdapter.setOnCommentActionListener(new CommentAdapter.OnCommentActionListener() {
             @Override
-            public void onReply(int position, CommentBean bean, CharSequence itemName) {
+            public void onReplyClick(int position, CommentBean bean, CharSequence itemName) {
                 replying = true;
                 replyPosition = position;
                 topId = bean.getTop_id();
@@ -291,7 +291,7 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.Re
                     public void cancle() {
                         super.cancle();
                         if (refresh) {
-                            refreshLayout.k(false);
+                            refreshLayout.finishRefresh(false);
                         } else {
                             commentAdapter.loadMoreEnd();
                         }
@@ -301,7 +301,7 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.Re
                     protected void onError(ApiException e) {
                         showToast(e.getDisPlayMessage());
                         if (refresh) {
-                            refreshLayout.k(false);
+                            refreshLayout.finishRefresh(false);
                         } else {
                             commentAdapter.loadMoreFail();
                         }
@@ -315,7 +315,7 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.Re
                     @Override
                     protected void onSuccess(BaseModel<List<CommentBean>> result) {
                         if (refresh) {
-                            refreshLayout.k(true);
+                            refreshLayout.finishRefresh(true);
                             appendComments(false, result.getValues());
                             pageNumber++;
                         } else {
@@ -505,10 +505,10 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.Re
 
         if (resultCode == Activity.RESULT_OK && requestCode == 188) {
             imagePath = "";
-            List<LocalMedia> selectList = PictureSelector.h(data);
+            List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             LocalMedia media = selectList.get(0);
             if (media != null) {
-                imagePath = media.h();
+                imagePath = media.getAvailablePath();
             }
             if (!TextUtils.isEmpty(imagePath)) {
                 uploadImage();

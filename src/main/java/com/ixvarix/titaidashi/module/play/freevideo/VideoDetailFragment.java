@@ -19,7 +19,7 @@ import com.ixvarix.titaidashi.util.StringUtils;
 import com.zzhoujay.richtext.ImageHolder;
 import com.zzhoujay.richtext.RichText;
 
-import richtextcallback.RichTextInitListener;
+import com.zzhoujay.richtext.callback.SimpleImageFixCallback;
 
 /**
  * 视频播放界面详情fragment
@@ -89,18 +89,18 @@ public class VideoDetailFragment extends BaseFragment {
     private void loadDetailHtml() {
         VideoBean video = videoInfo.getInfo();
         if (StringUtils.isNotEmpty(video.getDetails())) {
-            RichText.k(video.getDetails())
-                    .c(true)
-                    .x(false)
-                    .l(new RichTextInitListener() { // 初始化回调
+            RichText.fromHtml(video.getDetails())
+                    .autoPlay(true)
+                    .singleLoad(false)
+                    .fix(new SimpleImageFixCallback() { // 初始化回调
                         @Override
                         public void onInit(ImageHolder holder) {
-                            if (holder.o()) {
-                                holder.r(false);
+                            if (holder.isGif()) {
+                                holder.setAutoFix(false);
                             }
                         }
                     })
-                    .q(detailText);
+                    .into(detailText);
         }
     }
 

@@ -58,7 +58,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.RichTextInitListener;
+import com.zzhoujay.richtext.callback.SimpleImageFixCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
@@ -230,16 +230,16 @@ public class VideoInfoFragment extends BaseFragment {
             }
             videoAdapter.setSelectedPosition(i,paid);
             videoRecycler.smoothScrollToPosition(i);
-            RichText.k(videoDetails.get(i).getPoint()).c(true).x(false)
-                    .l(new RichTextInitListener() {
+            RichText.fromHtml(videoDetails.get(i).getPoint()).autoPlay(true).singleLoad(false)
+                    .fix(new SimpleImageFixCallback() {
                         @Override
                         public void onInit(ImageHolder holder) {
-                            if (holder.o()) {
-                            holder.r(false);
+                            if (holder.isGif()) {
+                            holder.setAutoFix(false);
                         }
                      }
                     })
-                    .q(videoPoint);
+                    .into(videoPoint);
             ((VideoPlayActivity) getActivity()).setSelectedIndex(currentIndex);
             ((VideoPlayActivity) getActivity()).setDownloadText(videoDetails.get(currentIndex).getDownload());
             ((VideoPlayActivity) getActivity()).updateDownloadState();
@@ -264,16 +264,16 @@ public class VideoInfoFragment extends BaseFragment {
         videoAdapter.setShowTry(paid);
         videoRecycler.setAdapter(videoAdapter);
         videoNum.setText("共 " + data.size() + " 个动作");
-        RichText.k(data.get(currentIndex).getPoint()).c(true).x(false)
-                .l(new RichTextInitListener() {
+        RichText.fromHtml(data.get(currentIndex).getPoint()).autoPlay(true).singleLoad(false)
+                .fix(new SimpleImageFixCallback() {
                     @Override
                     public void onInit(ImageHolder holder) {
-                        if (holder.o()) {
-                            holder.r(false);
+                        if (holder.isGif()) {
+                            holder.setAutoFix(false);
                         }
                     }
                 })
-                .q(videoPoint);
+                .into(videoPoint);
         ((VideoPlayActivity) getActivity()).setDownloadText(data.get(currentIndex).getDownload());
         this.player.SAVE_PROGRESS = false;
         this.player.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;//全屏下横屏
@@ -300,14 +300,14 @@ public class VideoInfoFragment extends BaseFragment {
         for (int i = 0; i < data.size(); i++) {
             //拼接全路径地址
             ((ArrayList<String>) responseData[2]).add(ApiConfig.getInstance().toFullUrl(data.get(i).getImage()));
-            ((ArrayList<Integer>)responseData[3]).add(DateUtil.getMillSeconds(data.get(i).getPiantou_min(),data.get(i).getPiantou_sec()));
+            ((ArrayList<String>)responseData[3]).add(DateUtil.getMillSeconds(data.get(i).getPiantou_min(),data.get(i).getPiantou_sec()));
             ((ArrayList<String>)responseData[4]).add(data.get(i).getName());
         }
         JZDataSource jzDataSource = new JZDataSource((String) urlMap.get("标清"+currentIndex));
-        jzDataSource.e = false;
-        jzDataSource.a = 0;
-        jzDataSource.d.put("key", "value");
-        jzDataSource.f = responseData;
+        jzDataSource.looping = false;
+        jzDataSource.currentUrlIndex = 0;
+        jzDataSource.headerMap.put("key", "value");
+        jzDataSource.objects = responseData;
 
         RequestOptions options = new RequestOptions();
         options.diskCacheStrategy(DiskCacheStrategy.ALL);
