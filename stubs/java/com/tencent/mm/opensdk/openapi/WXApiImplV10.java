@@ -20,7 +20,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 // pay answers user-cancelled (unpaid) unless test code sets paid.
 public class WXApiImplV10 implements IWXAPI {
     public static boolean installed = true;
-    public static String loggedInUser = "wx_user_1";
+    public static String loggedInUser = "wx_openid_bound";
     public static boolean paid = false;
 
     private final Context context;
