@@ -110,6 +110,12 @@ public final class JobSupport {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps a tab of the main screen's tab bar, as the user does. */
+    public static void tab(Activity main, int position) {
+        ((android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(0)).getChildAt(position).performClick();
+        settle();
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
