@@ -6,6 +6,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ixvarix.titaidashi.manager.UserSession;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvarix.titaidashi.module.login.PhoneLoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,12 +31,15 @@ public final class JobSupport {
     private JobSupport() {
     }
 
-    /** Each test has a new application: drop what the app's singletons kept from the last one. */
+    /** Each test has a new application: drop what the app's singletons kept from the last one (and the picker's last-tap time: the clock restarts). */
     public static void reset() {
         try {
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            java.lang.reflect.Field lastClick = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -114,6 +119,36 @@ public final class JobSupport {
     public static void tab(Activity main, int position) {
         ((android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(0)).getChildAt(position).performClick();
         settle();
+    }
+
+    /** The laid-out view of the list's row at the adapter position (header rows count), scrolled into view. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Answers the picture picker that {@code from} opened last, as PictureSelector does, with one small image file. */
+    public static void pickPicture(Activity from) {
+        java.io.File file = new java.io.File(from.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.RGB_565).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        java.util.ArrayList<LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(LocalMedia.generateLocalMedia(file.getPath(), "image/png"));
+        shadowOf(from).receiveResult(picker(from), Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        settle();
+    }
+
+    /** The picker's intent: the last screen {@code from} started for a result (the log also holds plain starts). */
+    public static Intent picker(Activity from) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(from).getNextStartedActivityForResult();
+        } while (started.requestCode == -1);
+        return started.intent;
     }
 
     public static String toast() {
