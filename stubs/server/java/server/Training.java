@@ -89,7 +89,10 @@ final class Training {
             JsonObject u = Accounts.user(p);
             JsonArray data = new JsonArray();
             for (JsonObject m : list(arr(db, "majors"))) {
-                data.add(major(m, u));
+                // read before log-in too: here is_pay tells a paid course from a free one (SpecializedCourseAdapter)
+                JsonObject b = major(m, u);
+                b.addProperty("is_pay", Double.parseDouble(s(m, "price")) > 0 ? 1 : 0);
+                data.add(b);
             }
             return o("type", 0, "data", data);
         });

@@ -2,8 +2,12 @@ package com.ixvarix.titaidashi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvarix.titaidashi.manager.UserSession;
 import com.ixvarix.titaidashi.module.login.PhoneLoginActivity;
@@ -103,6 +107,18 @@ public final class JobSupport {
 
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Taps tab {@code position} of a tab bar (its tabs sit in its first child). */
+    public static void tab(View tabs, int position) {
+        ((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildAt(position).performClick();
+        settle();
+    }
+
+    /** Taps row {@code position} of a list. */
+    public static void item(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(getMainLooper()).idle();
     }
 
