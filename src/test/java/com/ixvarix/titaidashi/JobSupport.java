@@ -119,7 +119,7 @@ public final class JobSupport {
     /** Taps row {@code position} of a list. */
     public static void item(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(getMainLooper()).idle();
+        settle();
     }
 
     public static void type(Activity activity, int id, String text) {
