@@ -21,15 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J29: train the current specialized course, day by day, and report the training time. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp", instrumentedPackages = "com.ixvarix.titaidashi.module.play")
+@Config(qualifiers = "h1200dp")
 public class SpecializedCourseFragmentTest {
 
     @Before
@@ -46,7 +45,7 @@ public class SpecializedCourseFragmentTest {
     }
 
     @Test
-    public void trainingADayOpensTheNextAndAddsTheTime() {
+    public void trainingADayOpensTheNextAndAddsTheTime() throws ReflectiveOperationException {
         JobSupport.login("13800000122", "122122");
         TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
         JobSupport.tab(main.findViewById(R.id.main_tablayout), 1);
@@ -70,7 +69,10 @@ public class SpecializedCourseFragmentTest {
         assertEquals("重新训练", status(days, 1));
         assertEquals("开始训练", status(days, 2));
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(2));
+        // the app reads the wall clock: start the training two minutes earlier
+        Field start = ScVideoPlayActivity.class.getDeclaredField("startTime");
+        start.setAccessible(true);
+        start.setLong(play.get(), start.getLong(play.get()) - 120_000);
         play.pause().stop().destroy();
         JobSupport.waitFor(() -> "2".equals(text(main, R.id.spec_m)));
         JobSupport.tab(course.findViewById(R.id.video_stl), 1);
