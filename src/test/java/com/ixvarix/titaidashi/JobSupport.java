@@ -133,6 +133,6 @@ public final class JobSupport {
         type(screen, R.id.password_et, password);
         ((CheckBox) screen.findViewById(R.id.cb_deal)).setChecked(true);
         click(screen, R.id.login_but);
-        waitFor(() -> UserSession.getInstance().isLoggedIn());
+        waitFor(screen::isFinishing);
     }
 }
