@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixvarix.titaidashi.JobSupport;
 import com.ixvarix.titaidashi.R;
+import com.ixvarix.titaidashi.manager.UserSession;
 import com.ixvarix.titaidashi.module.addgroup.AddGroupActivity;
 import com.ixvarix.titaidashi.module.h5.H5Activity;
 import com.ixvarix.titaidashi.module.main.TiTaiMainActivity;
@@ -78,5 +79,6 @@ public class BuyMemberActivityTest {
         AddGroupActivity group = (AddGroupActivity) JobSupport.next(buy);
         assertEquals("会员购买成功!", ((TextView) group.findViewById(R.id.add_group_hint)).getText().toString());
         assertEquals(LocalDate.now().plusDays(365) + "到期", text(buy, R.id.user_member));
+        JobSupport.waitFor(() -> UserSession.getInstance().isMember());
     }
 }
