@@ -39,6 +39,10 @@ public final class JobSupport {
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // ButterKnife re-enables clicks by a post to the main looper, which a test ending right after a click never runs
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -126,6 +130,11 @@ public final class JobSupport {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps a tab of the main screen's tab bar, as the user does. */
+    public static void tab(Activity main, int position) {
+        tab(main.findViewById(R.id.main_tablayout), position);
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -139,6 +148,6 @@ public final class JobSupport {
         type(screen, R.id.password_et, password);
         ((CheckBox) screen.findViewById(R.id.cb_deal)).setChecked(true);
         click(screen, R.id.login_but);
-        waitFor(() -> UserSession.getInstance().isLoggedIn());
+        waitFor(screen::isFinishing);
     }
 }

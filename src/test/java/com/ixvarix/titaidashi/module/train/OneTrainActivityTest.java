@@ -41,7 +41,7 @@ public class OneTrainActivityTest {
     public void enrollingOpensTheBuyScreen() {
         JobSupport.login("13800000123", "123123");
         TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
-        JobSupport.tab(main.findViewById(R.id.main_tablayout), 1);
+        JobSupport.tab(main, 1);
         ListView courses = main.findViewById(R.id.lv_courses);
         courses.performItemClick(courses.getChildAt(0), 0, 0);
         OneTrainActivity screen = (OneTrainActivity) JobSupport.next(main);

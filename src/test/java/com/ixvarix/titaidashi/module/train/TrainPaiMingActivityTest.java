@@ -32,7 +32,7 @@ public class TrainPaiMingActivityTest {
     public void rankingShowsMyPlaceAmongTheCourse() {
         JobSupport.login("13800000122", "122122");
         TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
-        JobSupport.tab(main.findViewById(R.id.main_tablayout), 1);
+        JobSupport.tab(main, 1);
         JobSupport.tab(main.findViewById(R.id.sliding_tab), 2);
         JobSupport.click(main, R.id.linear_paiming);
         TrainPaiMingActivity screen = (TrainPaiMingActivity) JobSupport.next(main);

@@ -48,7 +48,7 @@ public class SpecializedCourseFragmentTest {
     public void trainingADayOpensTheNextAndAddsTheTime() throws ReflectiveOperationException {
         JobSupport.login("13800000122", "122122");
         TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
-        JobSupport.tab(main.findViewById(R.id.main_tablayout), 1);
+        JobSupport.tab(main, 1);
         JobSupport.tab(main.findViewById(R.id.sliding_tab), 1);
         assertEquals("肩颈专修课", text(main, R.id.spec_title));
         View course = (View) main.findViewById(R.id.video_vp).getParent();
@@ -83,7 +83,7 @@ public class SpecializedCourseFragmentTest {
     public void withoutACurrentCourseTheCoursesAreListed() {
         JobSupport.login("13800000123", "123123");
         TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
-        JobSupport.tab(main.findViewById(R.id.main_tablayout), 1);
+        JobSupport.tab(main, 1);
         JobSupport.tab(main.findViewById(R.id.sliding_tab), 1);
         View course = (View) main.findViewById(R.id.video_vp).getParent();
         assertEquals(View.GONE, course.findViewById(R.id.ll_detail).getVisibility());

@@ -31,7 +31,7 @@ public class TrainingPlanFragmentTest {
     public void runningCourseOpensThePlanPage() {
         JobSupport.login("13800000002", "654321");
         TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
-        JobSupport.tab(main.findViewById(R.id.main_tablayout), 1);
+        JobSupport.tab(main, 1);
         assertEquals(2, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
         View plan = (View) main.findViewById(R.id.sliding_tab).getParent();
         assertEquals(View.VISIBLE, plan.findViewById(R.id.relative_toolbar_right).getVisibility());
