@@ -359,7 +359,7 @@ public class MyTrainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
         switch (messageEvent.getCode()) {
-            case 7:
+            case 27: // its own code: 7 is the training tab's plan (TrainingProgramFragment), else both report the minutes
                 String time = ((String) messageEvent.getMessage());
 
                 Map<String, String> map = new HashMap<>();
@@ -445,7 +445,7 @@ public class MyTrainActivity extends BaseActivity {
                                 }
                                 Intent intent = new Intent(MyTrainActivity.this, TrainVideoPlayActivity.class);
                                 intent.putExtra("index", 0);
-                                intent.putExtra("type", 7);
+                                intent.putExtra("type", 27);
                                 intent.putExtra("videolist", (Serializable) trainVideos);
                                 intent.putExtra("trainid", lastTrainContent.getCustomer_course().getCourse_id());
                                 intent.putExtra("day", day);
@@ -479,7 +479,7 @@ public class MyTrainActivity extends BaseActivity {
                         //只播放当前训练视频
                         Intent intent = new Intent(MyTrainActivity.this, TrainVideoPlayActivity.class);
                         intent.putExtra("index", 0);
-                        intent.putExtra("type", 7);
+                        intent.putExtra("type", 27);
                         intent.putExtra("videolist", (Serializable) trainVideos);
                         intent.putExtra("trainid", lastTrainContent.getCustomer_course().getCourse_id());
                         intent.putExtra("day", day);
