@@ -327,11 +327,15 @@ final class Content {
     private static Object addComment(Map<String, String> p) {
         JsonObject u = Accounts.me(p);
         String type = param(p, "type", "type");
-        if (!java.util.Arrays.asList("0", "1", "2").contains(type)) {
+        if (!java.util.Arrays.asList("0", "1", "2", "3").contains(type)) {
             throw fail("评论类型错误");
         }
         String resourceId = param(p, "resource_id", "resource_id");
-        need(arr(db, RESOURCES[Integer.parseInt(type)]), resourceId, "评论对象");
+        if (type.equals("3")) {
+            Training.mine(u, resourceId);
+        } else {
+            need(arr(db, RESOURCES[Integer.parseInt(type)]), resourceId, "评论对象");
+        }
         String content = p.getOrDefault("content", "").trim();
         String image = p.getOrDefault("image", "");
         if (content.isEmpty() && image.isEmpty()) {

@@ -121,8 +121,8 @@ final class Training {
         });
     }
 
-    /** The customer's own course by its id (customer_course id). */
-    private static JsonObject mine(JsonObject u, String id) {
+    /** The customer's own course by its id (customer_course id); a private course's comments are on it (type 3). */
+    static JsonObject mine(JsonObject u, String id) {
         JsonObject cc = find(arr(u, "courses"), "id", String.valueOf(id));
         if (cc == null) {
             throw fail("课程不存在");

@@ -297,7 +297,7 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
                 }
                 Intent intent = new Intent(getActivity(), CommentActivity.class);
                 intent.putExtra("comment_id", userComment.getTopId());
-                intent.putExtra("type", "0");
+                intent.putExtra("type", type);
                 startActivity(intent);
             }
         });

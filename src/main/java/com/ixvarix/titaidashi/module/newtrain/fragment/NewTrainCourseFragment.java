@@ -124,7 +124,7 @@ public class NewTrainCourseFragment extends BaseFragment {
         }
         programAdapter.setNewData(items);
         if (course == null) {
-            final Fragment commentFragment = NewTrainCommentFragment.newInstance("2", values.getCourses_id() + "");
+            final Fragment commentFragment = NewTrainCommentFragment.newInstance("3", values.getCourses_id() + ""); // 3: comments on the private course
             videoVp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
                 @Override
                 public int getCount() {
