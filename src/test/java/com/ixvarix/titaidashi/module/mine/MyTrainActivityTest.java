@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 
 /** J30 from 我的 → 已购课程: the plan in MyTrainActivity, while the training tab's plan is open too. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp", instrumentedPackages = "com.ixvarix.titaidashi.module.play")
+@Config(qualifiers = "h2000dp")
 public class MyTrainActivityTest {
 
     @Before

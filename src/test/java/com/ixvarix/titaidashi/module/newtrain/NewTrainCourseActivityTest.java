@@ -23,11 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import static android.os.Looper.getMainLooper;
+import static com.ixvarix.titaidashi.module.main.fragment.TrainingProgramFragmentTest.closeAfterTwoMinutes;
 import static com.ixvarix.titaidashi.module.main.fragment.TrainingProgramFragmentTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J31: the new private course, reached from 我的 → 已购课程. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp", instrumentedPackages = "com.ixvarix.titaidashi.module.play")
+@Config(qualifiers = "h2000dp")
 public class NewTrainCourseActivityTest {
 
     @Before
@@ -97,8 +96,7 @@ public class NewTrainCourseActivityTest {
         row(course, "第一阶段");
         assertEquals("重新训练", dayStatus(course, "第1天"));
         assertEquals("开始训练", dayStatus(course, "第2天"));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(2));
-        video.pause().stop().destroy();
+        closeAfterTwoMinutes(video);
         JobSupport.settle();
         assertEquals(minutes + 2, minutes());
     }

@@ -22,10 +22,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.List;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J30: the 40-day plan on the training tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp", instrumentedPackages = "com.ixvarix.titaidashi.module.play")
+@Config(qualifiers = "h2000dp")
 public class TrainingProgramFragmentTest {
 
     @Before
@@ -79,10 +78,20 @@ public class TrainingProgramFragmentTest {
     /** Plays the day's videos for two minutes and closes the player. */
     public static Intent train(Activity screen) {
         Intent play = shadowOf(screen).getNextStartedActivity();
-        ActivityController<TrainVideoPlayActivity> video = Robolectric.buildActivity(TrainVideoPlayActivity.class, play).setup();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(2));
-        video.pause().stop().destroy();
+        closeAfterTwoMinutes(Robolectric.buildActivity(TrainVideoPlayActivity.class, play).setup());
         return play;
+    }
+
+    /** Two minutes in a player (its start time set back: the app's clock is the real one), then closes it. */
+    public static void closeAfterTwoMinutes(ActivityController<?> player) {
+        try {
+            Field start = player.get().getClass().getDeclaredField("startTime");
+            start.setAccessible(true);
+            start.setLong(player.get(), start.getLong(player.get()) - 120_000);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        player.pause().stop().destroy();
     }
 
     @Test
