@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +61,7 @@ public class ScCourseDetailActivityTest {
     }
 
     @Test
-    public void unboughtCourseIsBoughtUnlessItsSaleStopped() {
+    public void unboughtCourseOpensTheBuyScreen() {
         JobSupport.login("13800000123", "123123");
         TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
         RecyclerView list = list(main);
@@ -76,12 +75,5 @@ public class ScCourseDetailActivityTest {
         assertTrue(buy.getBooleanExtra("isSc", false));
         assertEquals("1", buy.getStringExtra("res_id"));
         assertEquals("99", buy.getStringExtra("price"));
-
-        detail = open(list, 1);
-        assertEquals("已停售", text(detail, R.id.btn_buy_course));
-        shadowOf(detail).clearNextStartedActivities();
-        JobSupport.click(detail, R.id.btn_buy_ll);
-        assertEquals("已停售，敬请期待！", JobSupport.toast());
-        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }

@@ -1,6 +1,5 @@
 package com.ixvarix.titaidashi.module.main.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,21 +33,17 @@ public class SpecializedCourseFragmentTest {
         JobSupport.reset();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String status(RecyclerView days, int row) {
         return ((TextView) days.getChildAt(row).findViewById(R.id.tv_day_status)).getText().toString();
     }
 
     @Test
-    public void trainingADayOpensTheNextAndAddsTheTime() throws ReflectiveOperationException {
+    public void trainingADayOpensTheNextAndAddsTheTime() {
         JobSupport.login("13800000122", "122122");
         TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
         JobSupport.tab(main, 1);
         JobSupport.tab(main.findViewById(R.id.sliding_tab), 1);
-        assertEquals("肩颈专修课", text(main, R.id.spec_title));
+        assertEquals("肩颈专修课", TrainingProgramFragmentTest.text(main, R.id.spec_title));
         View course = (View) main.findViewById(R.id.video_vp).getParent();
         assertEquals(View.GONE, course.findViewById(R.id.edit_ll).getVisibility());
         RecyclerView days = course.findViewById(R.id.recycle_program);
@@ -63,18 +56,14 @@ public class SpecializedCourseFragmentTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("1", intent.getStringExtra("day_id"));
         ActivityController<ScVideoPlayActivity> play = Robolectric.buildActivity(ScVideoPlayActivity.class, intent).setup();
-        JobSupport.waitFor(() -> "1".equals(text(main, R.id.spec_pg)));
+        JobSupport.waitFor(() -> "1".equals(TrainingProgramFragmentTest.text(main, R.id.spec_pg)));
         days = course.findViewById(R.id.recycle_program);
         JobSupport.item(days, 0);
         assertEquals("重新训练", status(days, 1));
         assertEquals("开始训练", status(days, 2));
 
-        // the app reads the wall clock: start the training two minutes earlier
-        Field start = ScVideoPlayActivity.class.getDeclaredField("startTime");
-        start.setAccessible(true);
-        start.setLong(play.get(), start.getLong(play.get()) - 120_000);
-        play.pause().stop().destroy();
-        JobSupport.waitFor(() -> "2".equals(text(main, R.id.spec_m)));
+        TrainingProgramFragmentTest.closeAfterTwoMinutes(play);
+        JobSupport.waitFor(() -> "2".equals(TrainingProgramFragmentTest.text(main, R.id.spec_m)));
         JobSupport.tab(course.findViewById(R.id.video_stl), 1);
         assertEquals(View.VISIBLE, course.findViewById(R.id.edit_ll).getVisibility());
     }

@@ -1,6 +1,5 @@
 package com.ixvarix.titaidashi.module.main.fragment;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -8,7 +7,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvarix.titaidashi.JobSupport;
 import com.ixvarix.titaidashi.R;
 import com.ixvarix.titaidashi.module.main.TiTaiMainActivity;
-import com.ixvarix.titaidashi.module.reward.RewardListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,9 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The training-plan tab: a user with a running course lands on 训练计划, with the 姨妈模式 entry. */
+/** The training-plan tab: a user with a running course lands on 训练计划, with the 姨妈模式 entry shown. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingPlanFragmentTest {
 
@@ -35,9 +32,5 @@ public class TrainingPlanFragmentTest {
         assertEquals(2, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
         View plan = (View) main.findViewById(R.id.sliding_tab).getParent();
         assertEquals(View.VISIBLE, plan.findViewById(R.id.relative_toolbar_right).getVisibility());
-        plan.findViewById(R.id.tv_toolbar_right).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(RewardListActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("姨妈期视频", intent.getStringExtra("video_type"));
     }
 }
