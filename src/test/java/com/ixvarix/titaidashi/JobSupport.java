@@ -2,13 +2,17 @@ package com.ixvarix.titaidashi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixvarix.titaidashi.manager.UserSession;
+import com.ixvarix.titaidashi.module.login.PhoneLoginActivity;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.ixvarix.titaidashi.module.login.PhoneLoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -40,6 +44,10 @@ public final class JobSupport {
             java.lang.reflect.Field lastClick = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.set(null, 0L);
+            // ButterKnife re-enables clicks by a post to the main looper, which a test ending right after a click never runs
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -111,18 +119,29 @@ public final class JobSupport {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Taps tab {@code position} of a tab bar (its tabs sit in its first child). */
+    public static void tab(View tabs, int position) {
+        ((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildAt(position).performClick();
+        settle();
+    }
+
+    /** Taps row {@code position} of a list. */
+    public static void item(RecyclerView list, int position) {
+        row(list, position).performClick();
+        settle();
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Taps a tab of the main screen's tab bar, as the user does. */
     public static void tab(Activity main, int position) {
-        ((android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(0)).getChildAt(position).performClick();
-        settle();
+        tab(main.findViewById(R.id.main_tablayout), position);
     }
 
     /** The laid-out view of the list's row at the adapter position (header rows count), scrolled into view. */
-    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -164,6 +183,6 @@ public final class JobSupport {
         type(screen, R.id.password_et, password);
         ((CheckBox) screen.findViewById(R.id.cb_deal)).setChecked(true);
         click(screen, R.id.login_but);
-        waitFor(() -> UserSession.getInstance().isLoggedIn());
+        waitFor(screen::isFinishing);
     }
 }
