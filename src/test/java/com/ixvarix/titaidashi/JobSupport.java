@@ -140,6 +140,16 @@ public final class JobSupport {
         tab(main.findViewById(R.id.main_tablayout), position);
     }
 
+    /** The view of the screen's fragment of that type (main screen tabs and other pages). */
+    public static View page(androidx.fragment.app.FragmentActivity screen, Class<? extends androidx.fragment.app.Fragment> type) {
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new IllegalStateException("no " + type.getSimpleName());
+    }
+
     /** The laid-out view of the list's row at the adapter position (header rows count), scrolled into view. */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
