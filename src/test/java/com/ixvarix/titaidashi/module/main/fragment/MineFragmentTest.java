@@ -51,6 +51,8 @@ public class MineFragmentTest {
         assertEquals("cm", text(mine, R.id.mine_body_unit));
         assertTrue(!text(mine, R.id.mine_record_time).isEmpty() && !text(mine, R.id.mine_record_time).equals("暂无数据"));
         assertEquals(R.mipmap.message_red, icon(mine));
+        JobSupport.click(main, R.id.linear_pinggu);
+        assertEquals("评估报告未生成", JobSupport.toast());
 
         EventBus.getDefault().post(new MessageEvent(21));
         JobSupport.settle();
