@@ -55,7 +55,7 @@ public class MyJzvdStd extends JzvdStd {
         JZDataSource source = new JZDataSource(list(objects[1]).get(index).toString());
         source.objects = objects;
         boolean jump = onComletionListener != null && onComletionListener.isJump();
-        changeUrl(source, jump ? ((Number) list(objects[3]).get(index)).longValue() : 0);
+        changeUrl(source, jump ? Long.parseLong(list(objects[3]).get(index).toString()) : 0);
     }
 
     @Override
