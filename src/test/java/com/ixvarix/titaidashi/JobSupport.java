@@ -2,8 +2,11 @@ package com.ixvarix.titaidashi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvarix.titaidashi.manager.UserSession;
 import com.ixvarix.titaidashi.module.login.PhoneLoginActivity;
@@ -108,6 +111,11 @@ public final class JobSupport {
 
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The laid-out item view at `position` of the list `list` on the screen. */
+    public static View item(Activity activity, int list, int position) {
+        return ((RecyclerView) activity.findViewById(list)).getLayoutManager().findViewByPosition(position);
     }
 
     public static String toast() {

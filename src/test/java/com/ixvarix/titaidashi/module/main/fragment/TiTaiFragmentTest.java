@@ -2,7 +2,6 @@ package com.ixvarix.titaidashi.module.main.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,17 +101,16 @@ public class TiTaiFragmentTest {
         assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
     }
 
-    static String text(Activity screen, int list, int position, int id) {
-        View item = ((RecyclerView) screen.findViewById(list)).getLayoutManager().findViewByPosition(position);
-        return ((TextView) item.findViewById(id)).getText().toString();
+    private static String text(Activity screen, int list, int position, int id) {
+        return ((TextView) JobSupport.item(screen, list, position).findViewById(id)).getText().toString();
     }
 
-    static int count(Activity screen, int list) {
+    private static int count(Activity screen, int list) {
         return ((RecyclerView) screen.findViewById(list)).getAdapter().getItemCount();
     }
 
-    static void click(Activity screen, int list, int position) {
-        ((RecyclerView) screen.findViewById(list)).getLayoutManager().findViewByPosition(position).performClick();
+    private static void click(Activity screen, int list, int position) {
+        JobSupport.item(screen, list, position).performClick();
         JobSupport.settle();
     }
 
