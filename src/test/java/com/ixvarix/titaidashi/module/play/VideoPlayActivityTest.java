@@ -1,14 +1,25 @@
 package com.ixvarix.titaidashi.module.play;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.IBinder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.connectsdk.core.MediaInfo;
+import com.connectsdk.discovery.DiscoveryManager;
+import com.connectsdk.service.capability.MediaPlayer;
+import com.connectsdk.service.command.ServiceCommandError;
 import com.ixvarix.titaidashi.JobSupport;
 import com.ixvarix.titaidashi.R;
+import com.ixvarix.titaidashi.manager.ApiConfig;
 import com.ixvarix.titaidashi.module.main.TiTaiMainActivity;
 
 import org.junit.Before;
@@ -19,12 +30,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+
+import cn.jzvd.Jzvd;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: watch a video (details, catalog, comments; the watch and the browse are recorded). */
+/** J15: watch a video (details, catalog, comments; the watch and the browse are recorded); J17 download; J18 cast. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class VideoPlayActivityTest {
@@ -49,6 +66,8 @@ public class VideoPlayActivityTest {
         assertEquals(1, pages.getCurrentItem());
         assertEquals("共 2 个动作", text(play, R.id.tv_video_num));
         assertEquals(3, ((RecyclerView) play.findViewById(R.id.recycle_hot)).getAdapter().getItemCount());
+        JobSupport.item(play, R.id.recycle_hot, 0).performClick();
+        assertEquals("2", shadowOf(play).getNextStartedActivity().getStringExtra("video_id"));
         pages.setCurrentItem(0);
         JobSupport.settle();
         assertEquals("适合久坐人群。", text(play, R.id.tv_video_detail).trim());
@@ -71,7 +90,7 @@ public class VideoPlayActivityTest {
     public void skippingTheIntroStartsEachActionAfterIt() {
         VideoPlayActivity play = open(new Intent().putExtra("video_id", "1")).get();
         JobSupport.click(play, R.id.sw_flag);
-        assertEquals(3000, play.<cn.jzvd.Jzvd>findViewById(R.id.videoplayer).seekToInAdvance);
+        assertEquals(3000, play.<Jzvd>findViewById(R.id.videoplayer).seekToInAdvance);
     }
 
     @Test
@@ -79,6 +98,68 @@ public class VideoPlayActivityTest {
         VideoPlayActivity play = open(new Intent().putExtra("video_id", "999")).get();
         assertEquals("视频不存在", JobSupport.toast());
         assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void downloadedActionIsCountedAndPlaysFromItsFile() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service);
+        shadowOf(app).setComponentNameAndServiceForBindService(service.getComponent(), binder);
+
+        VideoPlayActivity play = open(new Intent().putExtra("video_id", "6")).get();
+        int downloads = Integer.parseInt(text(play, R.id.video_info_down));
+        JobSupport.click(play, R.id.video_info_down);
+        JobSupport.waitFor(() -> text(play, R.id.video_info_down).equals(String.valueOf(downloads + 1)));
+        assertEquals("下载成功", JobSupport.toast());
+        File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "titaidashi/media/v6_1.wav");
+        assertEquals(8044, file.length());
+        JobSupport.click(play, R.id.video_info_down);
+        assertEquals("视频已下载！", JobSupport.toast());
+
+        VideoPlayActivity again = open(new Intent().putExtra("video_id", "6")).get();
+        assertEquals(file.getPath(), again.<Jzvd>findViewById(R.id.videoplayer).jzDataSource.getCurrentUrl());
+    }
+
+    @Test
+    public void downloadWithoutStorageIsRefused() {
+        VideoPlayActivity play = open(new Intent().putExtra("video_id", "6")).get();
+        JobSupport.click(play, R.id.video_info_down);
+        ShadowActivity.PermissionsRequest asked = shadowOf(play).getLastRequestedPermission();
+        play.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("下载失败，请打开储存权限！", JobSupport.toast());
+    }
+
+    /** J18: cast the playing action to the TV and end it. */
+    @Test
+    public void castingPlaysTheActionOnTheTvUntilEnded() {
+        VideoPlayActivity play = open(new Intent().putExtra("video_id", "1")).get();
+        ViewGroup top = play.<Jzvd>findViewById(R.id.videoplayer).topContainer;
+        TextView cast = (TextView) top.getChildAt(top.getChildCount() - 1);
+        cast.performClick();
+        JobSupport.settle();
+        assertEquals("结束投屏", cast.getText().toString());
+        MediaInfo[] playing = new MediaInfo[1];
+        DiscoveryManager.getInstance().getCompatibleDevices().values().iterator().next().getCapability(MediaPlayer.class)
+                .getMediaInfo(new MediaPlayer.MediaInfoListener() {
+                    @Override
+                    public void onSuccess(MediaInfo mediaInfo) {
+                        playing[0] = mediaInfo;
+                    }
+
+                    @Override
+                    public void onError(ServiceCommandError error) {
+                    }
+                });
+        JobSupport.settle();
+        assertEquals(ApiConfig.getInstance().toFullUrl("media/v1_1.wav"), playing[0].getUrl());
+        assertEquals("颈部拉伸", playing[0].getTitle());
+
+        cast.performClick();
+        JobSupport.settle();
+        assertEquals("投屏已断开连接！", JobSupport.toast());
+        assertEquals("投屏", cast.getText().toString());
     }
 
     private static ActivityController<VideoPlayActivity> open(Intent intent) {
