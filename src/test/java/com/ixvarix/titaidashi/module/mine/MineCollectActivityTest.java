@@ -39,8 +39,7 @@ public class MineCollectActivityTest {
         JobSupport.waitFor(() -> collects(play).equals(String.valueOf(count + 1)));
         assertEquals("添加收藏成功", JobSupport.toast());
 
-        main.selectTab(2);
-        JobSupport.settle();
+        JobSupport.tab(main, 2);
         JobSupport.click(main, R.id.linear_collect);
         MineCollectActivity list = (MineCollectActivity) JobSupport.next(main);
         assertEquals(1, listed(list));
