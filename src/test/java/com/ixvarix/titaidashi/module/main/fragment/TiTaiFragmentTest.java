@@ -1,6 +1,7 @@
 package com.ixvarix.titaidashi.module.main.fragment;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.ixvarix.titaidashi.module.main.ScCourseDetailActivity;
 import com.ixvarix.titaidashi.module.main.TiTaiMainActivity;
 import com.ixvarix.titaidashi.module.main.VideoListActivity;
 import com.ixvarix.titaidashi.module.newtrain.BuyTrainReportActivity;
+import com.ixvarix.titaidashi.module.newtrain.InfoStartUploadActivity;
 import com.ixvarix.titaidashi.module.personaltest.StartPerfectActivity;
 import com.ixvarix.titaidashi.module.play.VideoPlayActivity;
 import com.ixvarix.titaidashi.module.train.OneTrainActivity;
@@ -28,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -88,6 +91,22 @@ public class TiTaiFragmentTest {
         ((SmartRefreshLayout) main.findViewById(R.id.refresh_layout)).autoRefresh();
         JobSupport.waitFor(() -> !browse.equals(text(main, R.id.header_hot_rv, 0, R.id.circle_look)));
         assertEquals(Integer.parseInt(browse) + 1, Integer.parseInt(text(main, R.id.header_hot_rv, 0, R.id.circle_look)));
+    }
+
+    @Test
+    public void dueAssessmentDataIsAskedForOnce() {
+        JobSupport.login("13900000092", "999992");
+        TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("您的评估资料需要继续上传，以便我们尽快为您评估", ((TextView) tip.findViewById(R.id.tv_diloag_message)).getText().toString());
+        tip.findViewById(R.id.btn_dialog_sure).performClick();
+        assertEquals(InfoStartUploadActivity.class.getName(), started(main).getComponent().getClassName());
+        ShadowDialog.reset();
+        ((SmartRefreshLayout) main.findViewById(R.id.refresh_layout)).autoRefresh();
+        JobSupport.settle();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        JobSupport.click(main, R.id.header_ttpg_ll);
+        assertEquals(InfoStartUploadActivity.class.getName(), started(main).getComponent().getClassName());
     }
 
     @Test
