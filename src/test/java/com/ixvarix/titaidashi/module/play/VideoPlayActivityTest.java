@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.jzvd.Jzvd;
+
 import com.connectsdk.core.MediaInfo;
 import com.connectsdk.discovery.DiscoveryManager;
 import com.connectsdk.service.capability.MediaPlayer;
@@ -20,6 +22,7 @@ import com.ixvarix.titaidashi.JobSupport;
 import com.ixvarix.titaidashi.R;
 import com.ixvarix.titaidashi.manager.ApiConfig;
 import com.ixvarix.titaidashi.module.main.TiTaiMainActivity;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-
-import cn.jzvd.Jzvd;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -99,6 +99,7 @@ public class VideoPlayActivityTest {
         assertTrue(play.isFinishing());
     }
 
+    /** J17: download an action for offline play. */
     @Test
     public void downloadedActionIsCountedAndPlaysFromItsFile() {
         Application app = RuntimeEnvironment.getApplication();
@@ -165,7 +166,7 @@ public class VideoPlayActivityTest {
         return screen;
     }
 
-    static String text(VideoPlayActivity play, int id) {
+    private static String text(VideoPlayActivity play, int id) {
         return ((TextView) play.findViewById(id)).getText().toString();
     }
 }
