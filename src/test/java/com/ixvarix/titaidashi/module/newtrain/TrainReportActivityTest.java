@@ -1,0 +1,80 @@
+package com.ixvarix.titaidashi.module.newtrain;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixvarix.titaidashi.JobSupport;
+import com.ixvarix.titaidashi.R;
+import com.ixvarix.titaidashi.module.h5.H5Activity;
+import com.ixvarix.titaidashi.module.main.TiTaiMainActivity;
+import com.ixvarix.titaidashi.view.PgJyShareDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J38: the posture report. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainReportActivityTest {
+
+    @Before
+    public void setUp() {
+        JobSupport.reset();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void clickItem(Activity a, int list, int position) {
+        JobSupport.waitFor(() -> ((RecyclerView) a.findViewById(list)).getChildCount() > position);
+        ((RecyclerView) a.findViewById(list)).getChildAt(position).performClick();
+    }
+
+    @Test
+    public void reportFromTheHomeTab() {
+        JobSupport.login("13800000002", "654321");
+        TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
+        JobSupport.waitFor(() -> main.findViewById(R.id.header_ttpg_ll) != null);
+        JobSupport.click(main, R.id.header_ttpg_ll);
+        Activity report = JobSupport.next(main);
+        JobSupport.waitFor(() -> text(report, R.id.tv_info_pf).length() > 0);
+        assertEquals("体态评分：76分", text(report, R.id.tv_info_pf));
+        assertEquals("查看旧版", text(report, R.id.tv_toolbar_right));
+
+        clickItem(report, R.id.recyclerView_jgfx, 1);
+        Activity analysis = JobSupport.next(report);
+        ViewPager pages = analysis.findViewById(R.id.vp_datas);
+        JobSupport.waitFor(() -> pages.getAdapter() != null);
+        assertEquals(1, pages.getCurrentItem());
+        JobSupport.click(analysis, R.id.button1);
+        assertEquals("没有下一项！", JobSupport.toast());
+        JobSupport.click(analysis, R.id.button);
+        assertEquals(0, pages.getCurrentItem());
+        JobSupport.settle();
+        assertEquals("头颈", text(analysis, R.id.tv_name));
+
+        clickItem(report, R.id.recyclerView_crad, 0);
+        Activity share = JobSupport.next(report);
+        JobSupport.click(share, R.id.button);
+        JobSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PgJyShareDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("阿态的体态基因", ((TextView) dialog.findViewById(R.id.item_nikename)).getText().toString());
+
+        JobSupport.click(report, R.id.tv_toolbar_right);
+        Intent old = shadowOf(report).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), old.getComponent().getClassName());
+        assertTrue(old.getStringExtra("url").contains("evaluate_report.html?customer_id=2&code="));
+    }
+}
