@@ -6,16 +6,28 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ixvarix.titaidashi.manager.UserSession;
+import com.ixvarix.titaidashi.util.AppUtil;
 import com.ixvarix.titaidashi.module.login.PhoneLoginActivity;
+
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import server.ApiServer;
 
@@ -35,6 +47,12 @@ public final class JobSupport {
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // double-click guards keep the clock time of the last click, which a new test's clock is behind
+            for (Class<?> guard : new Class<?>[]{AppUtil.class, DoubleUtils.class}) {
+                java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, Long.MIN_VALUE / 2);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -124,5 +142,29 @@ public final class JobSupport {
         ((CheckBox) screen.findViewById(R.id.cb_deal)).setChecked(true);
         click(screen, R.id.login_but);
         waitFor(() -> UserSession.getInstance().isLoggedIn());
+    }
+
+    /** Answers the picker (PictureSelector) that {@code screen} or its page opened with a new small file: a PNG, else an MP4 header. */
+    public static void pick(Activity screen, String name) {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        if (picker == null || !picker.intent.getComponent().getClassName().startsWith("com.luck.picture")) {
+            fail("no picker opened from " + screen.getClass().getSimpleName());
+        }
+        File file = new File(screen.getCacheDir(), name);
+        try {
+            if (name.endsWith(".png")) {
+                ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+            } else {
+                Files.write(file.toPath(), new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        LocalMedia media = LocalMedia.create();
+        media.setPath(file.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // picking takes a moment (the picker ignores a second open within 600 ms)
     }
 }

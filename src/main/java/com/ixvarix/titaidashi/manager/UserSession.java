@@ -17,8 +17,6 @@ public class UserSession {
     private String type;
     private boolean member;
     private String messageNum;
-    private int pgwtCount;
-    private int genTest;
 
     private UserSession() {
         refresh();
@@ -42,8 +40,6 @@ public class UserSession {
         type = SharedPreferencesUtil.getString("type");
         member = SharedPreferencesUtil.getBoolean("member");
         messageNum = SharedPreferencesUtil.getString("messageNum");
-        pgwtCount = SharedPreferencesUtil.getInt("pgwt");
-        genTest = SharedPreferencesUtil.getInt("gentest");
     }
 
     public boolean isLoggedIn() {
@@ -87,11 +83,11 @@ public class UserSession {
     }
 
     public int getPgwtCount() {
-        return pgwtCount;
+        return SharedPreferencesUtil.getInt("pgwt");
     }
 
     public int getGenTest() {
-        return genTest;
+        return SharedPreferencesUtil.getInt("gentest");
     }
 
     /**
