@@ -2,8 +2,12 @@ package com.ixvarix.titaidashi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixvarix.titaidashi.manager.UserSession;
 import com.ixvarix.titaidashi.util.AppUtil;
@@ -142,6 +146,12 @@ public final class JobSupport {
         ((CheckBox) screen.findViewById(R.id.cb_deal)).setChecked(true);
         click(screen, R.id.login_but);
         waitFor(() -> UserSession.getInstance().isLoggedIn());
+    }
+
+    /** The view of the page that a fragment pager of {@code screen} shows. */
+    public static View page(Activity screen, int pager) {
+        ViewPager pages = screen.findViewById(pager);
+        return ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
     }
 
     /** Answers the picker (PictureSelector) that {@code screen} or its page opened with a new small file: a PNG, else an MP4 header. */

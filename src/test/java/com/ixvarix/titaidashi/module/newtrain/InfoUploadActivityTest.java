@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.donkingliang.labels.LabelsView;
@@ -33,8 +32,7 @@ public class InfoUploadActivityTest {
     }
 
     private static View page(Activity upload) {
-        ViewPager pager = upload.findViewById(R.id.vp_upload_datas);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        return JobSupport.page(upload, R.id.vp_upload_datas);
     }
 
     private static void next(Activity upload, int page) {
@@ -92,6 +90,32 @@ public class InfoUploadActivityTest {
 
         TiTaiMainActivity again = JobSupport.start(TiTaiMainActivity.class);
         JobSupport.settle();
+        JobSupport.click(again, R.id.header_ttpg_ll);
+        assertEquals("资料审核中", JobSupport.toast());
+    }
+
+    @Test
+    public void rejectedAssessmentAsksOnlyTheRejectedItemAgain() {
+        JobSupport.login("13800001403", "143143");
+        TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
+        JobSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UploadDataDialog);
+        JobSupport.click(main, R.id.header_ttpg_ll);
+        Activity start = JobSupport.next(main);
+        JobSupport.waitFor(() -> ((TextView) start.findViewById(R.id.tv_scxz)).getText().toString().contains("正面照太暗"));
+        assertEquals("审核驳回", ((TextView) start.findViewById(R.id.tv_title)).getText().toString());
+        JobSupport.click(start, R.id.button);
+        Activity upload = JobSupport.next(start);
+        ViewPager pager = upload.findViewById(R.id.vp_upload_datas);
+        JobSupport.waitFor(() -> pager.getAdapter() != null);
+        assertEquals(1, pager.getAdapter().getCount());
+
+        page(upload).findViewById(R.id.iv_upload).performClick();
+        JobSupport.pick(upload, "photo.png");
+        next(upload, -1);
+        Activity end = JobSupport.next(upload);
+        assertEquals(View.GONE, end.findViewById(R.id.button).getVisibility());
+
+        TiTaiMainActivity again = JobSupport.start(TiTaiMainActivity.class);
         JobSupport.click(again, R.id.header_ttpg_ll);
         assertEquals("资料审核中", JobSupport.toast());
     }

@@ -1,0 +1,89 @@
+package com.ixvarix.titaidashi.module.uploadatas;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.donkingliang.labels.LabelsView;
+import com.ixvarix.titaidashi.JobSupport;
+import com.ixvarix.titaidashi.R;
+import com.ixvarix.titaidashi.module.main.TiTaiMainActivity;
+import com.ixvarix.titaidashi.module.mine.MyTrainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J35: assessment materials, old flow. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadDatasActivityTest {
+
+    @Before
+    public void setUp() {
+        JobSupport.reset();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a view of the page shown and waits for the pager to show {@code next} (or the screen to close). */
+    private static void next(Activity upload, int id, int next) {
+        JobSupport.page(upload, R.id.vp_upload_datas).findViewById(id).performClick();
+        JobSupport.waitFor(() -> upload.isFinishing() || ((ViewPager) upload.findViewById(R.id.vp_upload_datas)).getCurrentItem() == next);
+    }
+
+    private static void label(View question, int labels, String text) {
+        LabelsView view = question.findViewById(labels);
+        for (int k = 0; k < view.getChildCount(); k++) {
+            if (((TextView) view.getChildAt(k)).getText().toString().equals(text)) {
+                view.getChildAt(k).performClick();
+            }
+        }
+    }
+
+    @Test
+    public void uploadsPhotosVideoAndQuestionnaireFromTheTrainingPlan() {
+        JobSupport.login("13800001402", "142142");
+        MyTrainActivity train = JobSupport.start(MyTrainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyTrainActivity.class).putExtra("course_id", "1421"));
+        JobSupport.waitFor(() -> text(train.getWindow().getDecorView(), R.id.btn_pinggu).equals("上传资料"));
+        JobSupport.click(train, R.id.btn_pinggu);
+        Activity upload = JobSupport.next(train);
+        ViewPager pager = upload.findViewById(R.id.vp_upload_datas);
+        JobSupport.waitFor(() -> pager.getAdapter() != null && text(JobSupport.page(upload, R.id.vp_upload_datas), R.id.tv_name).length() > 0);
+        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals("小美客服", text(JobSupport.page(upload, R.id.vp_upload_datas), R.id.tv_name));
+        next(upload, R.id.btn_next, 1);
+
+        next(upload, R.id.btn_next, 1);
+        assertEquals("请选择照片", JobSupport.toast());
+        for (int k = 1; k <= 3; k++) {
+            next(upload, R.id.btn_select, k);
+            JobSupport.pick(upload, k < 3 ? "proof" + k + ".png" : "walk.mp4");
+            next(upload, R.id.btn_next, k + 1);
+        }
+
+        next(upload, R.id.btn_next, 4);
+        assertEquals("请选择 1、您的职业的答案", JobSupport.toast());
+        RecyclerView questions = JobSupport.page(upload, R.id.vp_upload_datas).findViewById(R.id.lv_question);
+        label(questions.getChildAt(0), R.id.labels, "上班族");
+        label(questions.getChildAt(1), R.id.labels, "腰背");
+        label(questions.getChildAt(1), R.id.labels_level, "经常");
+        JobSupport.settle();
+        next(upload, R.id.btn_next, 5);
+
+        next(upload, R.id.btn_next, -1);
+        assertTrue(JobSupport.next(upload) instanceof TiTaiMainActivity);
+        JobSupport.waitFor(() -> text(train.getWindow().getDecorView(), R.id.btn_pinggu).equals("已完成"));
+    }
+}
