@@ -3,6 +3,7 @@ package com.ixvarix.titaidashi.module.newtrain;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +49,7 @@ public class TrainReportActivityTest {
     }
 
     @Test
-    public void reportFromTheHomeTab() {
+    public void reportFromTheHomeTab() throws IOException {
         JobSupport.login("13800000002", "654321");
         TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
         JobSupport.waitFor(() -> main.findViewById(R.id.header_ttpg_ll) != null);
@@ -63,7 +69,9 @@ public class TrainReportActivityTest {
         JobSupport.click(analysis, R.id.button);
         assertEquals(0, pages.getCurrentItem());
         JobSupport.settle();
-        assertEquals("头颈", text(analysis, R.id.tv_name));
+        View place = JobSupport.page(analysis, R.id.vp_datas);
+        assertEquals("头颈", ((TextView) place.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("头前伸(2级)", ((TextView) place.findViewById(R.id.item_name)).getText().toString());
 
         clickItem(report, R.id.recyclerView_crad, 0);
         Activity share = JobSupport.next(report);
@@ -75,6 +83,18 @@ public class TrainReportActivityTest {
         JobSupport.click(report, R.id.tv_toolbar_right);
         Intent old = shadowOf(report).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), old.getComponent().getClassName());
-        assertTrue(old.getStringExtra("url").contains("evaluate_report.html?customer_id=2&code="));
+        try (InputStream page = new URL(old.getStringExtra("url")).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("阿态 体态年龄 32 体态评分 76"));
+        }
+    }
+
+    @Test
+    public void meTabSaysWhenThereIsNoReport() {
+        JobSupport.login("13800000001", "123456");
+        TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
+        ((ViewPager) main.findViewById(R.id.main_viewpager)).setCurrentItem(2);
+        JobSupport.settle();
+        JobSupport.click(main, R.id.linear_pinggu);
+        assertEquals("评估报告未生成", JobSupport.toast());
     }
 }

@@ -86,4 +86,14 @@ public class UploadDatasActivityTest {
         assertTrue(JobSupport.next(upload) instanceof TiTaiMainActivity);
         JobSupport.waitFor(() -> text(train.getWindow().getDecorView(), R.id.btn_pinggu).equals("已完成"));
     }
+
+    @Test
+    public void rejectedProofsShowTheReasonAndOnlyTheDuePages() {
+        JobSupport.login("13800000003", "111111");
+        Activity upload = JobSupport.start(UploadDatasActivity.class, new Intent(RuntimeEnvironment.getApplication(), UploadDatasActivity.class)
+                .putExtra("proof_status", "审核驳回").putExtra("wenjuan_status", "已完成"));
+        JobSupport.waitFor(() -> text(JobSupport.page(upload, R.id.vp_upload_datas), R.id.tv_name).length() > 0);
+        assertEquals("您的部分资料被驳回，原因如下：\n\n正面照不清晰", text(JobSupport.page(upload, R.id.vp_upload_datas), R.id.tv_bohui_reason));
+        assertEquals(5, ((ViewPager) upload.findViewById(R.id.vp_upload_datas)).getAdapter().getCount());
+    }
 }
