@@ -73,9 +73,10 @@ public class UploadDatasActivityTest {
             next(upload, R.id.btn_next, k + 1);
         }
 
+        RecyclerView questions = JobSupport.page(upload, R.id.vp_upload_datas).findViewById(R.id.lv_question);
+        JobSupport.waitFor(() -> questions.getChildCount() == 2);
         next(upload, R.id.btn_next, 4);
         assertEquals("请选择 1、您的职业的答案", JobSupport.toast());
-        RecyclerView questions = JobSupport.page(upload, R.id.vp_upload_datas).findViewById(R.id.lv_question);
         label(questions.getChildAt(0), R.id.labels, "上班族");
         label(questions.getChildAt(1), R.id.labels, "腰背");
         label(questions.getChildAt(1), R.id.labels_level, "经常");
