@@ -5,14 +5,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.donkingliang.labels.LabelsView;
 import com.ixvarix.titaidashi.manager.UserSession;
-import com.ixvarix.titaidashi.util.AppUtil;
 import com.ixvarix.titaidashi.module.login.PhoneLoginActivity;
-
+import com.ixvarix.titaidashi.util.AppUtil;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
@@ -27,8 +28,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -156,6 +157,16 @@ public final class JobSupport {
         ((CheckBox) screen.findViewById(R.id.cb_deal)).setChecked(true);
         click(screen, R.id.login_but);
         waitFor(screen::isFinishing);
+    }
+
+    /** Clicks the label showing {@code text} in a LabelsView of {@code view}. */
+    public static void label(View view, int labels, String text) {
+        LabelsView group = view.findViewById(labels);
+        for (int k = 0; k < group.getChildCount(); k++) {
+            if (((TextView) group.getChildAt(k)).getText().toString().equals(text)) {
+                group.getChildAt(k).performClick();
+            }
+        }
     }
 
     /** The view of the page that a fragment pager of {@code screen} shows. */

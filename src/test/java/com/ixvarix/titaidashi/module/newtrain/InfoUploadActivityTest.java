@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.donkingliang.labels.LabelsView;
 import com.ixvarix.titaidashi.JobSupport;
 import com.ixvarix.titaidashi.R;
 import com.ixvarix.titaidashi.dialog.UploadDataDialog;
@@ -40,14 +39,6 @@ public class InfoUploadActivityTest {
         JobSupport.waitFor(() -> upload.isFinishing() || ((ViewPager) upload.findViewById(R.id.vp_upload_datas)).getCurrentItem() == page);
     }
 
-    private static void label(View page, int labels, String text) {
-        LabelsView view = page.findViewById(labels);
-        for (int k = 0; k < view.getChildCount(); k++) {
-            if (((TextView) view.getChildAt(k)).getText().toString().equals(text)) {
-                view.getChildAt(k).performClick();
-            }
-        }
-    }
 
     @Test
     public void uploadsEveryItemAndAnswerThenOffersTheGeneTest() {
@@ -76,11 +67,11 @@ public class InfoUploadActivityTest {
 
         JobSupport.click(upload, R.id.button1);
         assertEquals("请选择后提交", JobSupport.toast());
-        label(page(upload), R.id.labels, "腰背");
-        label(page(upload), R.id.labels_level, "经常");
+        JobSupport.label(page(upload), R.id.labels, "腰背");
+        JobSupport.label(page(upload), R.id.labels_level, "经常");
         next(upload, 4);
         assertEquals("确认提交", ((TextView) upload.findViewById(R.id.button1)).getText().toString());
-        label(page(upload), R.id.labels, "4-8小时");
+        JobSupport.label(page(upload), R.id.labels, "4-8小时");
         next(upload, -1);
 
         Activity end = JobSupport.next(upload);

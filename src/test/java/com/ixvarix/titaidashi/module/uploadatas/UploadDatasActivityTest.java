@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.donkingliang.labels.LabelsView;
 import com.ixvarix.titaidashi.JobSupport;
 import com.ixvarix.titaidashi.R;
 import com.ixvarix.titaidashi.module.main.TiTaiMainActivity;
@@ -42,14 +41,6 @@ public class UploadDatasActivityTest {
         JobSupport.waitFor(() -> upload.isFinishing() || ((ViewPager) upload.findViewById(R.id.vp_upload_datas)).getCurrentItem() == next);
     }
 
-    private static void label(View question, int labels, String text) {
-        LabelsView view = question.findViewById(labels);
-        for (int k = 0; k < view.getChildCount(); k++) {
-            if (((TextView) view.getChildAt(k)).getText().toString().equals(text)) {
-                view.getChildAt(k).performClick();
-            }
-        }
-    }
 
     @Test
     public void uploadsPhotosVideoAndQuestionnaireFromTheTrainingPlan() {
@@ -77,9 +68,9 @@ public class UploadDatasActivityTest {
         JobSupport.waitFor(() -> questions.getChildCount() == 2);
         next(upload, R.id.btn_next, 4);
         assertEquals("请选择 1、您的职业的答案", JobSupport.toast());
-        label(questions.getChildAt(0), R.id.labels, "上班族");
-        label(questions.getChildAt(1), R.id.labels, "腰背");
-        label(questions.getChildAt(1), R.id.labels_level, "经常");
+        JobSupport.label(questions.getChildAt(0), R.id.labels, "上班族");
+        JobSupport.label(questions.getChildAt(1), R.id.labels, "腰背");
+        JobSupport.label(questions.getChildAt(1), R.id.labels_level, "经常");
         JobSupport.settle();
         next(upload, R.id.btn_next, 5);
 
