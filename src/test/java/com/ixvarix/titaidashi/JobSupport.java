@@ -3,11 +3,13 @@ package com.ixvarix.titaidashi;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.donkingliang.labels.LabelsView;
@@ -133,14 +135,25 @@ public final class JobSupport {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Taps tab {@code position} of a tab bar (its tabs sit in its first child). */
+    public static void tab(View tabs, int position) {
+        ((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildAt(position).performClick();
+        settle();
+    }
+
+    /** Taps row {@code position} of a list. */
+    public static void item(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Taps a tab of the main screen's tab bar, as the user does. */
     public static void tab(Activity main, int position) {
-        ((android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(0)).getChildAt(position).performClick();
-        settle();
+        tab(main.findViewById(R.id.main_tablayout), position);
     }
 
     public static String toast() {
