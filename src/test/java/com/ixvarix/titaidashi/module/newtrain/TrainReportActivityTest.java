@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvarix.titaidashi.JobSupport;
@@ -43,10 +42,6 @@ public class TrainReportActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static void clickItem(Activity a, int list, int position) {
-        JobSupport.waitFor(() -> ((RecyclerView) a.findViewById(list)).getChildCount() > position);
-        ((RecyclerView) a.findViewById(list)).getChildAt(position).performClick();
-    }
 
     @Test
     public void reportFromTheHomeTab() throws IOException {
@@ -59,7 +54,7 @@ public class TrainReportActivityTest {
         assertEquals("体态评分：76分", text(report, R.id.tv_info_pf));
         assertEquals("查看旧版", text(report, R.id.tv_toolbar_right));
 
-        clickItem(report, R.id.recyclerView_jgfx, 1);
+        JobSupport.item(report.findViewById(R.id.recyclerView_jgfx), 1);
         Activity analysis = JobSupport.next(report);
         ViewPager pages = analysis.findViewById(R.id.vp_datas);
         JobSupport.waitFor(() -> pages.getAdapter() != null);
@@ -73,7 +68,7 @@ public class TrainReportActivityTest {
         assertEquals("头颈", ((TextView) place.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("头前伸(2级)", ((TextView) place.findViewById(R.id.item_name)).getText().toString());
 
-        clickItem(report, R.id.recyclerView_crad, 0);
+        JobSupport.item(report.findViewById(R.id.recyclerView_crad), 0);
         Activity share = JobSupport.next(report);
         JobSupport.click(share, R.id.button);
         JobSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PgJyShareDialog);
