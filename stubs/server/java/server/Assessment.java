@@ -207,13 +207,6 @@ final class Assessment {
             }
             return o("info", copyAll(photos), "infoto", copyAll(newest), "contrasts", contrasts, "proofinfo", proofinfo);
         });
-        r.put("api/text/one/delProof", p -> {
-            JsonObject u = Accounts.me(p);
-            if (!arr(u, "compare").remove(find(arr(u, "compare"), "id", param(p, "id", "id")))) {
-                throw fail("照片不存在");
-            }
-            return null;
-        });
     }
 
     /** The flags the app keeps: gentest / pgwt (questionnaire) / wjdc (items) 1 when complete, is_pg, is_courses, type = bg_status. */

@@ -12,9 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.ixvarix.titaidashi.R;
+import com.zzhoujay.richtext.RichText;
 
 /**
- * 记录项的说明: 底部弹出, 显示所选选项的说明文字, 点外部关闭
+ * 记录项的说明: 底部弹出, 显示所选选项的说明 (HTML), 点外部关闭
  */
 public class RecordDetailDialog extends Dialog {
     private TextView dialogDetailContent;
@@ -39,7 +40,7 @@ public class RecordDetailDialog extends Dialog {
      * show 之后调用 (视图在 onCreate 中取得)
      */
     public void setDialogValueName(String name) {
-        dialogDetailContent.setText(name);
+        RichText.fromHtml(name).into(dialogDetailContent);
     }
 
     public void onDestroy() {

@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixvarix.titaidashi.R;
 import com.ixvarix.titaidashi.base.BaseFragment;
 import com.ixvarix.titaidashi.dialog.DialogManager;
-import com.ixvarix.titaidashi.dialog.TitleMessageDialog;
 import com.ixvarix.titaidashi.manager.UserSession;
 import com.ixvarix.titaidashi.model.AreaChartEntity;
 import com.ixvarix.titaidashi.model.BaseModel;
@@ -21,7 +20,6 @@ import com.ixvarix.titaidashi.module.uploadcompareimage.UploadCompareImageActivi
 import com.ixvarix.titaidashi.net.exception.ApiException;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxObserver;
 import com.ixvarix.titaidashi.net.observer.RetrofitRxUtil;
-import com.ixvarix.titaidashi.util.eventbus.MessageEvent;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -31,10 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
- * 体态记录: 一种照片的调整前/调整后列表, 末项为上传新体态
+ * 体态记录: 一种照片的调整前/调整后列表, 末项为上传新体态; 制作对比图时各选一张
  */
 @SuppressLint("ValidFragment")
 public class AreaChartFragment extends BaseFragment {
@@ -69,9 +65,7 @@ public class AreaChartFragment extends BaseFragment {
                 }
                 AreaChartEntity.InfoBean item = (AreaChartEntity.InfoBean) adapter.getData().get(position);
                 AreaChartActivity host = (AreaChartActivity) getHostActivity();
-                if (!host.isMakePanelShown()) {
-                    confirmDelete(item.getId() + "");
-                } else if (!host.isImageSelected(type) && host.addSelectedImage(item.getProof(), type, item.getCreated_at())) {
+                if (host.isMakePanelShown() && !host.isImageSelected(type) && host.addSelectedImage(item.getProof(), type, item.getCreated_at())) {
                     setSelection(type, position);
                 }
             }
@@ -149,44 +143,6 @@ public class AreaChartFragment extends BaseFragment {
         List<AreaChartEntity.InfoBean> data = list == null ? new ArrayList<AreaChartEntity.InfoBean>() : new ArrayList<>(list);
         data.add(new AreaChartEntity.InfoBean());
         return data;
-    }
-
-    private void confirmDelete(final String id) {
-        DialogManager.getInstance().showConfirmDialog(getHostActivity(), "温馨提示", "确定删除这张照片？", "取消", "删除",
-                new TitleMessageDialog.TitleMessageListener() {
-                    @Override
-                    public void onSure() {
-                        deleteProof(id);
-                    }
-
-                    @Override
-                    public void onCancle() {
-
-                    }
-                });
-    }
-
-    private void deleteProof(String id) {
-        Map<String, String> map = new HashMap<>();
-        map.put("id", id);
-        map.put("customer_id", UserSession.getInstance().getUserId());
-        RetrofitRxUtil.getObservable(netApiService.delProof(map), bindLifecycle(FragmentEvent.DESTROY_VIEW)).subscribe(new RetrofitRxObserver<Object>() {
-            @Override
-            protected void onStart(Disposable disposable) {
-            }
-
-            @Override
-            protected void onError(ApiException e) {
-                showToast(e.getDisPlayMessage());
-            }
-
-            @Override
-            protected void onSuccess(BaseModel model) {
-                showToast("删除成功");
-                // 同 UploadCompareImageActivity: 刷新体态记录和我的
-                EventBus.getDefault().post(new MessageEvent<>(8));
-            }
-        });
     }
 
     @Override
