@@ -35,6 +35,10 @@ public final class JobSupport {
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // ButterKnife re-enables clicks by a post to the main looper, which a test ending right after a click never runs
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -110,6 +114,12 @@ public final class JobSupport {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps a tab of the main screen's tab bar, as the user does. */
+    public static void tab(Activity main, int position) {
+        ((android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(0)).getChildAt(position).performClick();
+        settle();
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -123,6 +133,6 @@ public final class JobSupport {
         type(screen, R.id.password_et, password);
         ((CheckBox) screen.findViewById(R.id.cb_deal)).setChecked(true);
         click(screen, R.id.login_but);
-        waitFor(() -> UserSession.getInstance().isLoggedIn());
+        waitFor(screen::isFinishing);
     }
 }
