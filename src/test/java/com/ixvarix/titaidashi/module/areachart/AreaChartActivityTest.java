@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,8 +43,7 @@ public class AreaChartActivityTest {
     public void uploadedPhotoIsComparedSavedAndShared() throws IOException {
         JobSupport.login("13800001600", "160160");
         TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(0)).getChildAt(2).performClick();
-        JobSupport.settle();
+        JobSupport.tab(main, 2);
         JobSupport.click(main, R.id.recyclerView_titai_record);
         Activity photos = JobSupport.next(main);
         ViewPager pager = photos.findViewById(R.id.viewpager);

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,8 +36,7 @@ public class RecordActivityTest {
     @Test
     public void girthIsRecordedWithTheRuler() {
         TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(0)).getChildAt(2).performClick();
-        JobSupport.settle();
+        JobSupport.tab(main, 2);
         JobSupport.click(main, R.id.recyclerView_titai_body_data);
         ViewPager pager = JobSupport.next(main).findViewById(R.id.viewpager);
         View waist = ((RecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView)).getChildAt(0);
