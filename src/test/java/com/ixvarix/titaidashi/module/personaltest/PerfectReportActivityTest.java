@@ -3,6 +3,7 @@ package com.ixvarix.titaidashi.module.personaltest;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,7 @@ import com.ixvarix.titaidashi.R;
 import com.ixvarix.titaidashi.module.main.TiTaiMainActivity;
 import com.ixvarix.titaidashi.module.newtrain.BuyTrainReportActivity;
 import com.ixvarix.titaidashi.wxapi.WXEntryActivity;
+import com.youth.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +47,9 @@ public class PerfectReportActivityTest {
 
         ((RecyclerView) report.findViewById(R.id.recyclerView_crad)).getChildAt(1).performClick();
         Activity share = JobSupport.next(report);
+        Banner pages = share.findViewById(R.id.banner);
+        View page = ((RecyclerView) pages.getViewPager2().getChildAt(0)).getLayoutManager().findViewByPosition(pages.getCurrentItem());
+        assertEquals("骨盆基因", ((TextView) page.findViewById(R.id.item_name)).getText().toString());
         JobSupport.click(share, R.id.button);
         JobSupport.settle();
         Dialog card = ShadowDialog.getLatestDialog();
