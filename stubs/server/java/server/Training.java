@@ -89,7 +89,10 @@ final class Training {
             JsonObject u = Accounts.user(p);
             JsonArray data = new JsonArray();
             for (JsonObject m : list(arr(db, "majors"))) {
-                data.add(major(m, u));
+                // read before log-in too: here is_pay tells a paid course from a free one (SpecializedCourseAdapter)
+                JsonObject b = major(m, u);
+                b.addProperty("is_pay", Double.parseDouble(s(m, "price")) > 0 ? 1 : 0);
+                data.add(b);
             }
             return o("type", 0, "data", data);
         });
@@ -121,8 +124,8 @@ final class Training {
         });
     }
 
-    /** The customer's own course by its id (customer_course id). */
-    private static JsonObject mine(JsonObject u, String id) {
+    /** The customer's own course by its id (customer_course id); a private course's comments are on it (type 3). */
+    static JsonObject mine(JsonObject u, String id) {
         JsonObject cc = find(arr(u, "courses"), "id", String.valueOf(id));
         if (cc == null) {
             throw fail("课程不存在");
