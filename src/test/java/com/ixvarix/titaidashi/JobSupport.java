@@ -3,22 +3,38 @@ package com.ixvarix.titaidashi;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.donkingliang.labels.LabelsView;
 import com.ixvarix.titaidashi.manager.UserSession;
 import com.ixvarix.titaidashi.module.login.PhoneLoginActivity;
+import com.ixvarix.titaidashi.util.AppUtil;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import server.ApiServer;
 
@@ -38,10 +54,20 @@ public final class JobSupport {
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // double-click guards keep the clock time of the last click, which a new test's clock is behind
+            for (Class<?> guard : new Class<?>[]{AppUtil.class, DoubleUtils.class}) {
+                java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, Long.MIN_VALUE / 2);
+            }
             // ButterKnife re-enables clicks by a post to the main looper, which a test ending right after a click never runs
             java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
+            // PictureSelector ignores a second open within 600 ms of elapsedRealtime, which each test starts again
+            java.lang.reflect.Field picked = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            picked.setAccessible(true);
+            picked.set(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -113,19 +139,30 @@ public final class JobSupport {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Taps tab {@code position} of a tab bar (its tabs sit in its first child). */
+    public static void tab(View tabs, int position) {
+        ((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildAt(position).performClick();
+        settle();
+    }
+
+    /** Taps row {@code position} of a list. */
+    public static void item(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The laid-out item view at `position` of the list `list` on the screen. */
-    public static View item(Activity activity, int list, int position) {
+    /** The laid-out row view at {@code position} of the list {@code list} on the screen. */
+    public static View row(Activity activity, int list, int position) {
         return ((RecyclerView) activity.findViewById(list)).getLayoutManager().findViewByPosition(position);
     }
 
     /** Taps a tab of the main screen's tab bar, as the user does. */
     public static void tab(Activity main, int position) {
-        ((android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(0)).getChildAt(position).performClick();
-        settle();
+        tab(main.findViewById(R.id.main_tablayout), position);
     }
 
     public static String toast() {
@@ -142,5 +179,45 @@ public final class JobSupport {
         ((CheckBox) screen.findViewById(R.id.cb_deal)).setChecked(true);
         click(screen, R.id.login_but);
         waitFor(screen::isFinishing);
+    }
+
+    /** Clicks the label showing {@code text} in a LabelsView of {@code view}. */
+    public static void label(View view, int labels, String text) {
+        LabelsView group = view.findViewById(labels);
+        for (int k = 0; k < group.getChildCount(); k++) {
+            if (((TextView) group.getChildAt(k)).getText().toString().equals(text)) {
+                group.getChildAt(k).performClick();
+            }
+        }
+    }
+
+    /** The view of the page that a fragment pager of {@code screen} shows. */
+    public static View page(Activity screen, int pager) {
+        ViewPager pages = screen.findViewById(pager);
+        return ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
+    }
+
+    /** Answers the picker (PictureSelector) that {@code screen} or its page opened with a new small file: a PNG, else an MP4 header. */
+    public static void pick(Activity screen, String name) {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        if (picker == null || !picker.intent.getComponent().getClassName().startsWith("com.luck.picture")) {
+            fail("no picker opened from " + screen.getClass().getSimpleName());
+        }
+        File file = new File(screen.getCacheDir(), name);
+        try {
+            if (name.endsWith(".png")) {
+                ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+            } else {
+                Files.write(file.toPath(), new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        LocalMedia media = LocalMedia.create();
+        media.setPath(file.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // picking takes a moment (the picker ignores a second open within 600 ms)
     }
 }

@@ -32,14 +32,14 @@ public class PayVideoActivityTest {
     public void paidVideoMustBeSubscribedBeforeItPlays() {
         JobSupport.login("13900000091", "999991");
         PayVideoActivity list = JobSupport.start(PayVideoActivity.class);
-        assertEquals("X型腿训练", text(JobSupport.item(list, R.id.recyclerView, 1), R.id.circle_title));
-        JobSupport.item(list, R.id.recyclerView, 0).performClick();
+        assertEquals("X型腿训练", text(JobSupport.row(list, R.id.recyclerView, 1), R.id.circle_title));
+        JobSupport.row(list, R.id.recyclerView, 0).performClick();
         VideoPlayActivity play = (VideoPlayActivity) JobSupport.next(list);
         assertEquals("立即订阅  ¥ 19.9", text(play.getWindow().getDecorView(), R.id.btn_play));
         assertEquals("¥ 39.9", text(play.getWindow().getDecorView(), R.id.btn_play_price));
         assertEquals(View.GONE, play.findViewById(R.id.video_info_down).getVisibility());
-        assertEquals(View.VISIBLE, JobSupport.item(play, R.id.recycler_videos, 0).findViewById(R.id.iv_video_try).getVisibility());
-        assertEquals(View.GONE, JobSupport.item(play, R.id.recycler_videos, 1).findViewById(R.id.iv_video_try).getVisibility());
+        assertEquals(View.VISIBLE, JobSupport.row(play, R.id.recycler_videos, 0).findViewById(R.id.iv_video_try).getVisibility());
+        assertEquals(View.GONE, JobSupport.row(play, R.id.recycler_videos, 1).findViewById(R.id.iv_video_try).getVisibility());
         JobSupport.click(play, R.id.btn_play_fullscreen);
         Intent buy = shadowOf(play).getNextStartedActivity();
         assertEquals(BuyVideoActivity.class.getName(), buy.getComponent().getClassName());
@@ -50,7 +50,7 @@ public class PayVideoActivityTest {
     public void membersPlayPaidVideos() {
         JobSupport.login("13800000002", "654321");
         PayVideoActivity list = JobSupport.start(PayVideoActivity.class);
-        JobSupport.item(list, R.id.recyclerView, 1).performClick();
+        JobSupport.row(list, R.id.recyclerView, 1).performClick();
         VideoPlayActivity play = (VideoPlayActivity) JobSupport.next(list);
         assertEquals("开始训练", text(play.getWindow().getDecorView(), R.id.btn_play));
         assertEquals(View.VISIBLE, play.findViewById(R.id.video_info_down).getVisibility());

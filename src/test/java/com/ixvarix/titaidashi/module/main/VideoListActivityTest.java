@@ -49,7 +49,7 @@ public class VideoListActivityTest {
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("1", play.getStringExtra("video_id"));
 
-        JobSupport.item(main, R.id.recommend_recyclerView, 2).performClick();
+        JobSupport.row(main, R.id.recommend_recyclerView, 2).performClick();
         VideoListActivity one = (VideoListActivity) JobSupport.next(main);
         assertEquals("腰腹", ((TextView) one.findViewById(R.id.tv_toolbar_title)).getText().toString());
         assertEquals(View.GONE, one.findViewById(R.id.video_stl).getVisibility());

@@ -32,7 +32,7 @@ public class MineCollectActivityTest {
     @Test
     public void collectedVideoIsListedUntilUncollected() {
         TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
-        JobSupport.item(main, R.id.header_hot_rv, 1).performClick();
+        JobSupport.row(main, R.id.header_hot_rv, 1).performClick();
         VideoPlayActivity play = (VideoPlayActivity) JobSupport.next(main);
         int count = Integer.parseInt(collects(play));
         JobSupport.click(play, R.id.video_info_collect);
@@ -43,7 +43,7 @@ public class MineCollectActivityTest {
         JobSupport.click(main, R.id.linear_collect);
         MineCollectActivity list = (MineCollectActivity) JobSupport.next(main);
         assertEquals(1, listed(list));
-        JobSupport.item(list, R.id.recyclerView, 0).performClick();
+        JobSupport.row(list, R.id.recyclerView, 0).performClick();
         VideoPlayActivity again = (VideoPlayActivity) JobSupport.next(list);
         assertEquals("圆肩矫正", ((TextView) again.findViewById(R.id.video_info_title)).getText().toString());
         JobSupport.click(again, R.id.video_info_collect);

@@ -54,7 +54,7 @@ public class VideoPlayActivityTest {
     @Test
     public void watchingFromTheFeedRecordsTheWatchAndTheBrowse() {
         TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
-        JobSupport.item(main, R.id.header_hot_rv, 0).performClick();
+        JobSupport.row(main, R.id.header_hot_rv, 0).performClick();
         ActivityController<VideoPlayActivity> screen = open(shadowOf(main).getNextStartedActivity());
         VideoPlayActivity play = screen.get();
         assertEquals("肩颈放松入门", text(play, R.id.video_info_title));
@@ -65,7 +65,7 @@ public class VideoPlayActivityTest {
         assertEquals(1, pages.getCurrentItem());
         assertEquals("共 2 个动作", text(play, R.id.tv_video_num));
         assertEquals(3, ((RecyclerView) play.findViewById(R.id.recycle_hot)).getAdapter().getItemCount());
-        JobSupport.item(play, R.id.recycle_hot, 0).performClick();
+        JobSupport.row(play, R.id.recycle_hot, 0).performClick();
         assertEquals("2", shadowOf(play).getNextStartedActivity().getStringExtra("video_id"));
         pages.setCurrentItem(0);
         JobSupport.settle();
@@ -75,13 +75,13 @@ public class VideoPlayActivityTest {
         pages.setCurrentItem(1);
         JobSupport.settle();
 
-        View second = JobSupport.item(play, R.id.recycler_videos, 1);
+        View second = JobSupport.row(play, R.id.recycler_videos, 1);
         assertEquals(View.GONE, second.findViewById(R.id.iv_video_look).getVisibility());
         second.findViewById(R.id.linear_item).performClick();
-        JobSupport.waitFor(() -> JobSupport.item(play, R.id.recycler_videos, 1).findViewById(R.id.iv_video_look).getVisibility() == View.VISIBLE);
+        JobSupport.waitFor(() -> JobSupport.row(play, R.id.recycler_videos, 1).findViewById(R.id.iv_video_look).getVisibility() == View.VISIBLE);
 
         screen.pause().stop().destroy();
-        JobSupport.waitFor(() -> "肩颈放松入门".equals(((TextView) JobSupport.item(main, R.id.header_late_hr, 0)
+        JobSupport.waitFor(() -> "肩颈放松入门".equals(((TextView) JobSupport.row(main, R.id.header_late_hr, 0)
                 .findViewById(R.id.late_content)).getText().toString()));
     }
 

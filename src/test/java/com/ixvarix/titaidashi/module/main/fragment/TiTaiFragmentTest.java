@@ -121,7 +121,7 @@ public class TiTaiFragmentTest {
     }
 
     private static String text(Activity screen, int list, int position, int id) {
-        return ((TextView) JobSupport.item(screen, list, position).findViewById(id)).getText().toString();
+        return ((TextView) JobSupport.row(screen, list, position).findViewById(id)).getText().toString();
     }
 
     private static int count(Activity screen, int list) {
@@ -129,7 +129,7 @@ public class TiTaiFragmentTest {
     }
 
     private static void click(Activity screen, int list, int position) {
-        JobSupport.item(screen, list, position).performClick();
+        JobSupport.row(screen, list, position).performClick();
         JobSupport.settle();
     }
 
