@@ -92,7 +92,7 @@ public class ArticleActivityTest {
         assertEquals("写得真好", comments(article).get(0).getCommentBean().getContent());
 
         JobSupport.click(article, R.id.article_image);
-        JobSupport.pickPicture(article);
+        JobSupport.pick(article, "picked.png");
         JobSupport.waitFor(() -> comments(article).get(0).getCommentBean().getConimg().size() == 1);
 
         int at = 0;
@@ -126,7 +126,7 @@ public class ArticleActivityTest {
         JobSupport.click(article, R.id.article_image);
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(new LocalMedia());
-        shadowOf(article).receiveResult(JobSupport.picker(article), Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        shadowOf(article).receiveResult(shadowOf(article).getNextStartedActivityForResult().intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         assertEquals("图片获取失败！", JobSupport.toast());
     }
 }

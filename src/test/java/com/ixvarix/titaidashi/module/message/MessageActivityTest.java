@@ -13,7 +13,6 @@ import com.ixvarix.titaidashi.JobSupport;
 import com.ixvarix.titaidashi.R;
 import com.ixvarix.titaidashi.module.comment.CommentActivity;
 import com.ixvarix.titaidashi.module.main.TiTaiMainActivity;
-import com.ixvarix.titaidashi.module.main.fragment.MineFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class MessageActivityTest {
     public void readsRepliesAndSystemMessagesAndOpensAThread() {
         TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
         JobSupport.tab(main, 2);
-        View mine = JobSupport.page(main, MineFragment.class);
+        View mine = JobSupport.page(main, R.id.main_viewpager);
         assertEquals(R.mipmap.message_red, icon(mine));
         mine.findViewById(R.id.relative_toolbar_right).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
@@ -52,14 +51,14 @@ public class MessageActivityTest {
         JobSupport.settle();
         MessageActivity messages = controller.get();
 
-        RecyclerView replies = JobSupport.page(messages, ReplyMessageFragment.class).findViewById(R.id.recyclerView);
+        RecyclerView replies = JobSupport.page(messages, R.id.message_vp).findViewById(R.id.recyclerView);
         View reply = JobSupport.row(replies, 0);
         assertEquals("阿态", ((TextView) reply.findViewById(R.id.item_comment_user)).getText().toString());
         assertEquals("我：圆肩怎么练", ((TextView) reply.findViewById(R.id.item_my_comment_content)).getText().toString());
 
         JobSupport.tab(messages.findViewById(R.id.segment_tab), 1);
         assertEquals(1, ((ViewPager) messages.findViewById(R.id.message_vp)).getCurrentItem());
-        RecyclerView system = JobSupport.page(messages, SystemMessageFragment.class).findViewById(R.id.recyclerView);
+        RecyclerView system = JobSupport.page(messages, R.id.message_vp).findViewById(R.id.recyclerView);
         assertEquals(2, system.getAdapter().getItemCount());
 
         reply.performClick();

@@ -8,9 +8,6 @@ import com.ixvarix.titaidashi.JobSupport;
 import com.ixvarix.titaidashi.R;
 import com.ixvarix.titaidashi.module.main.ScCourseDetailActivity;
 import com.ixvarix.titaidashi.module.main.TiTaiMainActivity;
-import com.ixvarix.titaidashi.module.mine.fragment.MyCourseFragment;
-import com.ixvarix.titaidashi.module.mine.fragment.MySpecializedFragment;
-import com.ixvarix.titaidashi.module.mine.fragment.MyVideoFragment;
 import com.ixvarix.titaidashi.module.play.VideoPlayActivity;
 
 import org.junit.Before;
@@ -32,9 +29,9 @@ public class MyCourseActivityTest {
     }
 
     /** Shows the tab and taps its first row: what it shows and what it starts. */
-    private static Intent open(MyCourseActivity courses, Class<? extends androidx.fragment.app.Fragment> tab, int position, int title, String shown) {
+    private static Intent open(MyCourseActivity courses, int position, int title, String shown) {
         JobSupport.tab(courses.findViewById(R.id.video_stl), position);
-        View row = JobSupport.row(JobSupport.page(courses, tab).findViewById(R.id.recyclerView), 0);
+        View row = JobSupport.row(JobSupport.page(courses, R.id.video_vp).findViewById(R.id.recyclerView), 0);
         assertEquals(shown, ((TextView) row.findViewById(title)).getText().toString());
         row.performClick();
         return shadowOf(courses).getNextStartedActivity();
@@ -46,13 +43,13 @@ public class MyCourseActivityTest {
         JobSupport.tab(main, 2);
         JobSupport.click(main, R.id.linear_yigou);
         MyCourseActivity courses = (MyCourseActivity) JobSupport.next(main);
-        Intent train = open(courses, MyCourseFragment.class, 0, R.id.course_title, "私人定制40天");
+        Intent train = open(courses, 0, R.id.course_title, "私人定制40天");
         assertEquals(MyTrainActivity.class.getName(), train.getComponent().getClassName());
         assertEquals("1701", train.getStringExtra("course_id"));
-        Intent major = open(courses, MySpecializedFragment.class, 1, R.id.item_title, "肩颈专修课");
+        Intent major = open(courses, 1, R.id.item_title, "肩颈专修课");
         assertEquals(ScCourseDetailActivity.class.getName(), major.getComponent().getClassName());
         assertEquals("1", major.getStringExtra("id"));
-        Intent video = open(courses, MyVideoFragment.class, 2, R.id.circle_title, "X型腿训练");
+        Intent video = open(courses, 2, R.id.circle_title, "X型腿训练");
         assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("4", video.getStringExtra("video_id"));
     }

@@ -41,7 +41,7 @@ public class MineFragmentTest {
     public void showsTheUserCentreAndReloadsWhenARecordIsAdded() {
         TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
         JobSupport.tab(main, 2);
-        View mine = JobSupport.page(main, MineFragment.class);
+        View mine = JobSupport.page(main, R.id.main_viewpager);
         assertEquals("中心", text(mine, R.id.my_user_name));
         assertTrue(text(mine, R.id.my_member_date).endsWith("到期"));
         assertEquals("TT0170", text(mine, R.id.tv_mine_invite));

@@ -62,7 +62,7 @@ public class ScCourseCommentFragmentTest {
         assertEquals("评论成功！", JobSupport.toast());
         assertEquals("坚持打卡", comments.get(0).getCommentBean().getContent());
         JobSupport.click(course, R.id.comment_image);
-        JobSupport.pickPicture(course);
+        JobSupport.pick(course, "picked.png");
         JobSupport.waitFor(() -> comments.get(0).getCommentBean().getConimg().size() == 1);
     }
 
@@ -93,7 +93,7 @@ public class ScCourseCommentFragmentTest {
         assertEquals(String.valueOf(before + 1), badge.getText().toString());
 
         input.findViewById(R.id.pop_comment_image).performClick();
-        JobSupport.pickPicture(main);
+        JobSupport.pick(main, "picked.png");
         JobSupport.waitFor(() -> comments.get(0).getCommentBean().getConimg().size() == 1);
         assertEquals(String.valueOf(before + 2), badge.getText().toString());
     }

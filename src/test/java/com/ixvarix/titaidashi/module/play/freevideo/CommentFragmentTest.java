@@ -70,7 +70,7 @@ public class CommentFragmentTest {
         assertEquals("跟着练", comments.get(0).getCommentBean().getContent());
 
         JobSupport.click(video, R.id.comment_image);
-        JobSupport.pickPicture(video);
+        JobSupport.pick(video, "picked.png");
         JobSupport.waitFor(() -> comments.get(0).getCommentBean().getConimg().size() == 1);
         assertEquals(String.valueOf(before + 2), badge.getText().toString());
 
