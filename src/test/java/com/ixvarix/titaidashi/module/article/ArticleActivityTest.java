@@ -53,16 +53,23 @@ public class ArticleActivityTest {
         return ((BaseQuickAdapter<UserComment, ?>) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter()).getData();
     }
 
+    private static List<?> articles(RecyclerView rows) {
+        return ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+    }
+
     @Test
     public void readsAnArticleFromTheListWithItsBodyRecommendationsAndComments() {
         TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
         JobSupport.click(main, R.id.ll_article_more);
         ArticleListActivity list = (ArticleListActivity) JobSupport.next(main);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        assertEquals(3, rows.getAdapter().getItemCount());
-        list.onLoadMoreRequested();
+        assertEquals(10, articles(rows).size());
+        JobSupport.row(rows, 10);
         JobSupport.settle();
-        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(12, articles(rows).size());
+        JobSupport.row(rows, 12);
+        JobSupport.settle();
+        assertEquals(12, articles(rows).size());
 
         JobSupport.row(rows, 2).performClick();
         ArticleActivity article = (ArticleActivity) JobSupport.next(list);
