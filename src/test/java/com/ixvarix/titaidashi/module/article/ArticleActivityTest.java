@@ -122,7 +122,7 @@ public class ArticleActivityTest {
     }
 
     @Test
-    public void noCommentBeforeTheArticleLoadsNorWithAPictureWithoutAPath() {
+    public void noCommentBeforeTheArticleLoadsNorWithAPictureThatCannotBeHad() {
         ArticleActivity missing = article("999");
         assertEquals("文章不存在", JobSupport.toast());
         JobSupport.type(missing, R.id.article_edit, "看不到");
@@ -130,10 +130,16 @@ public class ArticleActivityTest {
         assertEquals("文章内容加载失败！", JobSupport.toast());
 
         ArticleActivity article = article("3");
+        assertEquals("图片获取失败！", picked(article, new LocalMedia()));
+        assertEquals("文件不存在", picked(article, LocalMedia.generateLocalMedia(article.getCacheDir() + "/gone.png", "image/png")));
+    }
+
+    private static String picked(ArticleActivity article, LocalMedia media) {
         JobSupport.click(article, R.id.article_image);
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia());
+        picked.add(media);
         shadowOf(article).receiveResult(shadowOf(article).getNextStartedActivityForResult().intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        assertEquals("图片获取失败！", JobSupport.toast());
+        JobSupport.settle();
+        return JobSupport.toast();
     }
 }
