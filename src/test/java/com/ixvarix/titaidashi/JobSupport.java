@@ -19,6 +19,7 @@ import com.ixvarix.titaidashi.util.AppUtil;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.tencent.mm.opensdk.openapi.WXApiImplV10;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -64,13 +65,13 @@ public final class JobSupport {
             java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
-            // PictureSelector ignores a second open within 600 ms of elapsedRealtime, which each test starts again
-            java.lang.reflect.Field picked = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-            picked.setAccessible(true);
-            picked.set(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // the WeChat stand-in's defaults: installed, signed in as the bound user, paying nothing
+        WXApiImplV10.installed = true;
+        WXApiImplV10.loggedInUser = "wx_openid_bound";
+        WXApiImplV10.paid = false;
         UserSession.getInstance().refresh();
         startServer();
     }

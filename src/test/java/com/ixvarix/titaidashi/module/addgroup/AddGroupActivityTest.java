@@ -17,7 +17,6 @@ import com.ixvarix.titaidashi.module.play.BuyVideoActivity;
 import com.ixvarix.titaidashi.module.train.OneTrainActivity;
 import com.tencent.mm.opensdk.openapi.WXApiImplV10;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +42,6 @@ public class AddGroupActivityTest {
         JobSupport.login("13800000011", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WXApiImplV10.paid = true;
-    }
-
-    @After
-    public void tearDown() {
-        WXApiImplV10.paid = false;
     }
 
     private static String text(android.app.Activity screen, int id) {

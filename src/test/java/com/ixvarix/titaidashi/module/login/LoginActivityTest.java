@@ -10,7 +10,6 @@ import com.ixvarix.titaidashi.module.main.TiTaiMainActivity;
 import com.ixvarix.titaidashi.module.mine.ChangeUserInfoActivity;
 import com.tencent.mm.opensdk.openapi.WXApiImplV10;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +32,6 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         JobSupport.reset();
-    }
-
-    @After
-    public void tearDown() {
-        WXApiImplV10.loggedInUser = "wx_openid_bound";
-        WXApiImplV10.installed = true;
     }
 
     /** From the main screen's 我的 tab through WeChat to the phone binding screen; LoginActivity closes (EB 2). */

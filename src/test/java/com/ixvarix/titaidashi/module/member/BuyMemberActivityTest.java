@@ -14,7 +14,6 @@ import com.ixvarix.titaidashi.module.h5.H5Activity;
 import com.ixvarix.titaidashi.module.main.TiTaiMainActivity;
 import com.tencent.mm.opensdk.openapi.WXApiImplV10;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class BuyMemberActivityTest {
     public void setUp() {
         JobSupport.reset();
         JobSupport.login("13800000012", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        WXApiImplV10.paid = false;
     }
 
     private static String text(BuyMemberActivity buy, int id) {

@@ -10,7 +10,6 @@ import com.ixvarix.titaidashi.R;
 import com.ixvarix.titaidashi.module.main.TiTaiMainActivity;
 import com.tencent.mm.opensdk.openapi.WXApiImplV10;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +31,6 @@ public class BuyTrainReportActivityTest {
     public void setUp() {
         JobSupport.reset();
         JobSupport.login("13800000012", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        WXApiImplV10.paid = false;
     }
 
     private static void pay(BuyTrainReportActivity buy, int row) {

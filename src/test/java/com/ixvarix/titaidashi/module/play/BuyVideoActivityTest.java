@@ -9,7 +9,6 @@ import com.ixvarix.titaidashi.module.main.ScCourseDetailActivity;
 import com.ixvarix.titaidashi.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXApiImplV10;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,6 @@ public class BuyVideoActivityTest {
     public void setUp() {
         JobSupport.reset();
         JobSupport.login("13800000011", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        WXApiImplV10.paid = false;
     }
 
     private static VideoPlayActivity video(String id) {
