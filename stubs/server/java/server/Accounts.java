@@ -40,12 +40,8 @@ final class Accounts {
                     throw fail("手机号或密码错误");
                 }
             } else {
-                String invitation = u == null ? invitation(p) : "";
-                checkCode(phone, p.get("sendcode"));
-                if (u == null) {
-                    u = create(phone, "", "", "", invitation);
-                    newUser = 1;
-                }
+                newUser = u == null ? 1 : 0;
+                u = bySmsCode(u, phone, p, "", "");
             }
             return loginModel(u, newUser);
         });
@@ -70,13 +66,8 @@ final class Accounts {
             String phone = param(p, "phone", "手机号");
             String unionid = param(p, "unionid", "微信信息");
             JsonObject u = find(users(), "phone", phone);
-            String invitation = u == null ? invitation(p) : "";
-            checkCode(phone, p.get("sendcode"));
-            int newUser = 0;
-            if (u == null) {
-                u = create(phone, "", p.get("nickname"), p.get("image"), invitation);
-                newUser = 1;
-            }
+            int newUser = u == null ? 1 : 0;
+            u = bySmsCode(u, phone, p, p.get("nickname"), p.get("image"));
             for (JsonObject other : list(users())) {
                 if (s(other, "unionid").equals(unionid)) {
                     other.remove("unionid");
@@ -213,6 +204,13 @@ final class Accounts {
             throw fail("验证码错误");
         }
         CODES.remove(phone);
+    }
+
+    /** Sign-in by SMS code: the phone's account {@code u}, or for a new phone a new account with the checked invitation code. */
+    private static JsonObject bySmsCode(JsonObject u, String phone, Map<String, String> p, String nickname, String image) {
+        String invitation = u == null ? invitation(p) : "";
+        checkCode(phone, p.get("sendcode"));
+        return u == null ? create(phone, "", nickname, image, invitation) : u;
     }
 
     private static String checkPassword(String pwd) {

@@ -293,8 +293,9 @@ final class Content {
     /** CommentBean: the stored comment with its author's name and avatar; a top comment also with its replies. */
     private static JsonObject comment(JsonObject c) {
         JsonObject b = c.deepCopy();
-        b.addProperty("nickname", s(author(c), "nickname"));
-        b.addProperty("image", s(author(c), "image"));
+        JsonObject author = author(c);
+        b.addProperty("nickname", s(author, "nickname"));
+        b.addProperty("image", s(author, "image"));
         JsonObject to = find(Accounts.users(), "id", s(c, "to_reviewer_id"));
         b.addProperty("to_nickname", s(to, "nickname"));
         if (s(c, "top_id").equals("0")) {
@@ -343,15 +344,15 @@ final class Content {
         }
         String topId = p.getOrDefault("top_id", "0");
         String to = p.getOrDefault("to_reviewer_id", "");
+        JsonObject top = null;
         if (!topId.equals("0") && !topId.isEmpty()) {
-            JsonObject top = need(arr(db, "comments"), topId, "评论");
+            top = need(arr(db, "comments"), topId, "评论");
             if (to.isEmpty()) {
                 to = s(top, "reviewer_id");
             }
         } else {
             topId = "0";
         }
-        JsonObject top = topId.equals("0") ? null : find(arr(db, "comments"), "id", topId);
         JsonObject c = o("id", id(), "top_id", topId, "type", type, "resource_id", resourceId,
                 "reviewer_id", s(u, "id"), "reviewer_type", s(u, "customer_type"), "content", content,
                 "conimg", image.isEmpty() ? Collections.emptyList() : Collections.singletonList(image),

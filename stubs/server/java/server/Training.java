@@ -207,7 +207,7 @@ final class Training {
         }
         JsonObject course = o("id", s(cc, "id"), "course_id", s(cc, "course_id"), "customer_id", s(u, "id"),
                 "course_name", s(cc, "course_name"), "course_start_date", s(cc, "course_start_date"),
-                "course_end_date", day(39 - daysSince(s(cc, "course_start_date"))), "status", day < 1 ? "0" : "1",
+                "course_end_date", day(40 - day), "status", day < 1 ? "0" : "1",
                 "coach", s(obj(plan, "coach"), "name"), "kefu", s(obj(db, "kefu"), "name"));
         return o("type", "1", "status", day < 1 ? "未开始" : day > 40 ? "已结束" : "进行中", "customer_status", customerStatus,
                 "going_day", String.valueOf(Math.max(0, Math.min(40, day))), "sum_time", String.valueOf(i(cc, "minutes")),
