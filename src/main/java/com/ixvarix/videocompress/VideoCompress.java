@@ -23,12 +23,13 @@ public class VideoCompress {
             File src = new File(srcPath);
             try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(destPath)) {
                 byte[] buffer = new byte[64 * 1024];
+                long size = src.length();
                 long done = 0;
                 int read;
                 while ((read = in.read(buffer)) != -1) {
                     out.write(buffer, 0, read);
                     done += read;
-                    final float percent = done * 100f / src.length();
+                    final float percent = done * 100f / size;
                     handler.post(() -> listener.onProgress(percent));
                 }
                 handler.post(listener::onSuccess);

@@ -60,13 +60,14 @@ public class MyJzvdStd extends JzvdStd {
 
     @Override
     public void startVideo() {
+        int index = currentIndex();
         if (tv == null) {
             super.startVideo();
         } else {
             Object[] objects = jzDataSource.objects;
-            Object url = objects[5] != null ? list(objects[5]).get(currentIndex()) : jzDataSource.getCurrentUrl();
+            Object url = objects[5] != null ? list(objects[5]).get(index) : jzDataSource.getCurrentUrl();
             tv.getCapability(MediaPlayer.class).playMedia(url.toString(), "video/mp4",
-                    list(objects[4]).get(currentIndex()).toString(), "", "", false, new MediaPlayer.LaunchListener() {
+                    list(objects[4]).get(index).toString(), "", "", false, new MediaPlayer.LaunchListener() {
                         @Override
                         public void onSuccess(MediaPlayer.MediaLaunchObject object) {
                         }
@@ -79,7 +80,7 @@ public class MyJzvdStd extends JzvdStd {
             onStateNormal();
         }
         MessageEvent<Integer> event = new MessageEvent<>(25);
-        event.setMessage(currentIndex());
+        event.setMessage(index);
         EventBus.getDefault().post(event);
     }
 
