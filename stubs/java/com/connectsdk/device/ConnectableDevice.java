@@ -16,22 +16,16 @@ public class ConnectableDevice {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     private final String id;
-    private final String friendlyName;
     private final List<ConnectableDeviceListener> listeners = new ArrayList<>();
     private boolean connected;
     private MediaInfo playing;
 
-    public ConnectableDevice(String id, String friendlyName) {
+    public ConnectableDevice(String id) {
         this.id = id;
-        this.friendlyName = friendlyName;
     }
 
     public String getId() {
         return id;
-    }
-
-    public String getFriendlyName() {
-        return friendlyName;
     }
 
     public void addListener(ConnectableDeviceListener listener) {
@@ -42,10 +36,6 @@ public class ConnectableDevice {
 
     public void removeListener(ConnectableDeviceListener listener) {
         listeners.remove(listener);
-    }
-
-    public boolean isConnected() {
-        return connected;
     }
 
     public void connect() {
@@ -77,10 +67,10 @@ public class ConnectableDevice {
         public void playMedia(String url, String mimeType, String title, String description, String iconSrc,
                               boolean shouldLoop, LaunchListener listener) {
             if (!connected) {
-                HANDLER.post(() -> listener.onError(new ServiceCommandError(0, "device not connected")));
+                HANDLER.post(() -> listener.onError(new ServiceCommandError("device not connected")));
                 return;
             }
-            playing = new MediaInfo(url, mimeType, title, description);
+            playing = new MediaInfo(url, title);
             HANDLER.post(() -> listener.onSuccess(new MediaLaunchObject()));
         }
 
@@ -88,7 +78,7 @@ public class ConnectableDevice {
         public void getMediaInfo(MediaInfoListener listener) {
             HANDLER.post(() -> {
                 if (playing == null) {
-                    listener.onError(new ServiceCommandError(0, "nothing playing"));
+                    listener.onError(new ServiceCommandError("nothing playing"));
                 } else {
                     listener.onSuccess(playing);
                 }

@@ -46,7 +46,7 @@ public class DiscoveryManager {
         new Handler(Looper.getMainLooper()).post(() -> {
             ConnectableDevice tv = devices.get("stand-in-tv");
             if (tv == null) {
-                tv = new ConnectableDevice("stand-in-tv", "Stand-in TV");
+                tv = new ConnectableDevice("stand-in-tv");
                 devices.put(tv.getId(), tv);
             }
             for (DiscoveryManagerListener listener : new ArrayList<>(listeners)) {

@@ -84,7 +84,6 @@ public class LineChart extends View {
         }
         xAxis.calculate(xMin, xMax);
         axisLeft.calculate(yMin, yMax);
-        axisRight.calculate(yMin, yMax);
         moveViewToX(viewLeftX);
     }
 
@@ -209,10 +208,8 @@ public class LineChart extends View {
         for (Entry entry : set.getValues()) {
             float x = left + (entry.getX() - viewLeftX) * xScale;
             float y = bottom - (entry.getY() - yMin) * yScale;
-            if (set.isDrawCirclesEnabled()) {
-                paint.setColor(set.getCircleColor());
-                canvas.drawCircle(x, y, 3 * density, paint);
-            }
+            paint.setColor(set.getCircleColor());
+            canvas.drawCircle(x, y, 3 * density, paint);
             if (set.isDrawValuesEnabled()) {
                 paint.setColor(set.getColor());
                 String value = axisLeft.getValueFormatter().getFormattedValue(entry.getY());

@@ -7,7 +7,6 @@ public class LineDataSet {
     private final List<Entry> entries;
     private int color = 0xFF8CEAFF;
     private float lineWidth = 1f;
-    private boolean drawCircles = true;
     private int circleColor = 0xFF8CEAFF;
     private boolean drawValues = true;
     private boolean drawFilled;
@@ -36,14 +35,6 @@ public class LineDataSet {
 
     public float getLineWidth() {
         return lineWidth;
-    }
-
-    public void setDrawCircles(boolean enabled) {
-        drawCircles = enabled;
-    }
-
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
     }
 
     public void setCircleColor(int color) {

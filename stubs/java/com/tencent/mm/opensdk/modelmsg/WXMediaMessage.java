@@ -11,17 +11,18 @@ public class WXMediaMessage {
     public byte[] thumbData;
     public IMediaObject mediaObject;
 
-    public WXMediaMessage() {
-    }
-
     public WXMediaMessage(IMediaObject mediaObject) {
         this.mediaObject = mediaObject;
     }
 
     public final void setThumbImage(Bitmap bitmap) {
+        thumbData = jpeg(bitmap);
+    }
+
+    static byte[] jpeg(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-        thumbData = out.toByteArray();
+        return out.toByteArray();
     }
 
     public interface IMediaObject {

@@ -48,14 +48,11 @@ public class WXApiImplV10 implements IWXAPI {
         String entry = ".wxapi.WXEntryActivity";
         if (req instanceof SendAuth.Req) {
             SendAuth.Resp auth = new SendAuth.Resp();
-            auth.state = ((SendAuth.Req) req).state;
             auth.errCode = loggedInUser == null ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_OK;
             auth.code = loggedInUser == null ? null : "code_" + loggedInUser;
             resp = auth;
         } else if (req instanceof PayReq) {
             PayResp pay = new PayResp();
-            pay.prepayId = ((PayReq) req).prepayId;
-            pay.extData = ((PayReq) req).extData;
             pay.errCode = paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
             resp = pay;
             entry = ".wxapi.WXPayEntryActivity";
@@ -64,7 +61,6 @@ public class WXApiImplV10 implements IWXAPI {
         } else {
             return false;
         }
-        resp.transaction = req.transaction;
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         context.startActivity(new Intent()
