@@ -2,6 +2,7 @@ package com.ixvarix.titaidashi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -171,6 +172,15 @@ public final class JobSupport {
         list.scrollToPosition(position);
         shadowOf(getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Fails unless the view lies whole inside the window with a non-zero size, where the user can read or tap it. */
+    public static void inWindow(View view) {
+        Rect visible = new Rect();
+        if (!view.getGlobalVisibleRect(visible) || visible.isEmpty() || visible.width() != view.getWidth()
+                || visible.height() != view.getHeight()) {
+            fail("out of the window: " + view.getResources().getResourceEntryName(view.getId()) + " " + visible);
+        }
     }
 
     public static String toast() {

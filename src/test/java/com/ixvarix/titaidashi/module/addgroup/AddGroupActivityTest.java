@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
@@ -34,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J25: joining the course group by QR code after a purchase (paid through WeChat in the test). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class AddGroupActivityTest {
 
     @Before
@@ -69,6 +71,7 @@ public class AddGroupActivityTest {
         assertEquals("已购买", text(course, R.id.btn_buy_course));
         AddGroupActivity group = (AddGroupActivity) JobSupport.next(course);
         assertEquals("您已经成功报名!", text(group, R.id.add_group_hint));
+        JobSupport.inWindow(group.findViewById(R.id.add_group_hint));
         JobSupport.click(group, R.id.relative_toolbar_right);
         assertEquals("图片已保存到相册", JobSupport.toast());
         assertEquals("分享", text(group, R.id.tv_toolbar_right));

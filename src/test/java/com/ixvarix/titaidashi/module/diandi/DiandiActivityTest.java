@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -22,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J41: daily habits: browse, join one, clock in and share the card. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class DiandiActivityTest {
 
     @Before
@@ -45,6 +47,7 @@ public class DiandiActivityTest {
         others.getChildAt(0).performClick();
         Activity detail = JobSupport.next(list);
         assertEquals("靠墙站5分钟", text(detail.getWindow().getDecorView(), R.id.diandi_name));
+        JobSupport.inWindow(detail.findViewById(R.id.button));
 
         JobSupport.click(detail, R.id.button);
         JobSupport.settle();

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J28: browse the specialized courses from the home page and open one. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ScCourseDetailActivityTest {
 
     @Before
@@ -51,6 +53,7 @@ public class ScCourseDetailActivityTest {
         ScCourseDetailActivity detail = open(list(main), 1);
         assertEquals("腰背专修课", text(detail, R.id.tv_course_name));
         assertEquals("立即训练", text(detail, R.id.btn_buy_course));
+        JobSupport.inWindow(detail.findViewById(R.id.btn_buy_ll));
 
         JobSupport.click(detail, R.id.btn_buy_ll);
         JobSupport.waitFor(detail::isFinishing);

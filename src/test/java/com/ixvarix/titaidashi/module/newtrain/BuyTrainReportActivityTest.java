@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
@@ -25,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J36: buying the posture-assessment report. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class BuyTrainReportActivityTest {
 
     @Before
@@ -47,6 +49,7 @@ public class BuyTrainReportActivityTest {
         JobSupport.click(main, R.id.header_ttpg_ll);
         BuyTrainReportActivity buy = (BuyTrainReportActivity) JobSupport.next(main);
         assertTrue(((ImageView) buy.findViewById(R.id.iv_detail)).getDrawable() instanceof BitmapDrawable);
+        JobSupport.inWindow(buy.findViewById(R.id.button));
         assertTrue(shadowOf((WebView) buy.findViewById(R.id.wv_desc)).getLastLoadDataWithBaseURL().data.contains("上传照片与视频"));
 
         pay(buy, R.id.dialog_zfb);

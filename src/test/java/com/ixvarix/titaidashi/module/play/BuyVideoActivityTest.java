@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -27,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J23: buying a video; the courses are bought in AddGroupActivityTest (J25). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class BuyVideoActivityTest {
 
     @Before
@@ -51,6 +53,7 @@ public class BuyVideoActivityTest {
         JobSupport.click(video, R.id.btn_play_fullscreen);
         BuyVideoActivity buy = (BuyVideoActivity) JobSupport.next(video);
         assertEquals("购买视频", ((TextView) buy.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        JobSupport.inWindow(buy.findViewById(R.id.member_pay_bt));
         JobSupport.click(buy, R.id.member_pay_bt);
         JobSupport.waitFor(() -> "订单支付取消".equals(JobSupport.toast()));
         JobSupport.click(buy, R.id.member_wx_buy_rl);

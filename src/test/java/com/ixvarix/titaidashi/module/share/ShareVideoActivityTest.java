@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -27,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J22: sharing a video as a poster with the user's QR code. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ShareVideoActivityTest {
 
     @Before
@@ -45,6 +47,7 @@ public class ShareVideoActivityTest {
         assertEquals("肩颈放松入门", ((TextView) share.findViewById(R.id.share_video_name)).getText().toString());
         assertEquals("小购", ((TextView) share.findViewById(R.id.share_user_name)).getText().toString());
         assertTrue(((ImageView) share.findViewById(R.id.share_image)).getDrawable() instanceof TransitionDrawable);
+        JobSupport.inWindow(share.findViewById(R.id.share_user_name));
 
         share.findViewById(R.id.share_rl).performLongClick();
         JobSupport.settle();

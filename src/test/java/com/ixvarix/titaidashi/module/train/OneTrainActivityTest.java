@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -26,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J26: enrol in the private custom course (私人定制). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class OneTrainActivityTest {
 
     @Before
@@ -47,6 +49,7 @@ public class OneTrainActivityTest {
         OneTrainActivity screen = (OneTrainActivity) JobSupport.next(main);
         assertEquals("私人定制40天", text(screen, R.id.tv_course_name));
         assertEquals("立即报名 ¥ 599", text(screen, R.id.btn_buy_course));
+        JobSupport.inWindow(screen.findViewById(R.id.btn_buy_ll));
 
         JobSupport.click(screen, R.id.btn_buy_ll);
         Intent buy = shadowOf(screen).getNextStartedActivity();
