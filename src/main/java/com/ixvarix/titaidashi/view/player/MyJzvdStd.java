@@ -22,7 +22,8 @@ import cn.jzvd.JzvdStd;
 
 /**
  * 动作视频播放器. setUp 的 JZDataSource.objects 带着整组动作: [1] 播放地址(本地优先), [3] 片头时间(毫秒),
- * [4] 动作名称, [5] 网络地址(可无). playVideo 切换动作, 打开"跳过片头"时从片头时间开始; 一个动作播完自动播下一个
+ * [4] 动作名称, [5] 网络地址(可无). playVideo 切换动作并告诉 onComletionListener (onAutoCompletion), 未购买的付费课程
+ * 点到非试看动作时不播放并回到当前动作; 打开"跳过片头"时从片头时间开始; 一个动作播完自动播下一个
  * (付费课程的试看动作播完就停); 每次开始加载发 MessageEvent 25 (消息为动作序号).
  * 投屏时视频交给电视播放, 顶栏按钮交给 onProjectionListener.
  */
@@ -51,6 +52,14 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     public void playVideo(int index) {
+        int current = currentIndex();
+        if (onComletionListener != null && index != current) {
+            onComletionListener.onAutoCompletion(index);
+            if (onComletionListener.isPay() && !onComletionListener.isTry()) {
+                onComletionListener.onAutoCompletion(current);
+                return;
+            }
+        }
         Object[] objects = jzDataSource.objects;
         JZDataSource source = new JZDataSource(list(objects[1]).get(index).toString());
         source.objects = objects;
@@ -91,7 +100,6 @@ public class MyJzvdStd extends JzvdStd {
         if (onComletionListener != null && next < list(jzDataSource.objects[1]).size()
                 && !(onComletionListener.isPay() && onComletionListener.isTry())) {
             playVideo(next);
-            onComletionListener.onAutoCompletion(next);
         }
     }
 

@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +91,7 @@ public class VideoPlayActivityTest {
         VideoPlayActivity play = open(new Intent().putExtra("video_id", "1")).get();
         JobSupport.click(play, R.id.sw_flag);
         assertEquals(3000, play.<Jzvd>findViewById(R.id.videoplayer).seekToInAdvance);
+        JobSupport.settle(); // the restarted action's watch record answers here, not in the next test's start
     }
 
     @Test
@@ -99,24 +101,42 @@ public class VideoPlayActivityTest {
         assertTrue(play.isFinishing());
     }
 
-    /** J17: download an action for offline play. */
+    /** J17: download an action for offline play: the tapped action becomes the current one and is the one downloaded. */
     @Test
     public void downloadedActionIsCountedAndPlaysFromItsFile() {
+        JobSupport.login("13800000011", "123456"); // a user of his own, so that the watch test's actions stay unwatched
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
-        VideoPlayActivity play = open(new Intent().putExtra("video_id", "6")).get();
+        VideoPlayActivity play = open(new Intent().putExtra("video_id", "1")).get();
+        JobSupport.row(play, R.id.recycler_videos, 1).findViewById(R.id.linear_item).performClick();
+        JobSupport.settle();
+        assertTrue(JobSupport.row(play, R.id.recycler_videos, 1).findViewById(R.id.tv_video_name).isSelected());
+        assertEquals("动作放慢。", text(play, R.id.tv_video_point).trim());
         int downloads = Integer.parseInt(text(play, R.id.video_info_down));
         JobSupport.click(play, R.id.video_info_down);
         JobSupport.waitFor(() -> text(play, R.id.video_info_down).equals(String.valueOf(downloads + 1)));
         assertEquals("下载成功", JobSupport.toast());
-        File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "titaidashi/media/v6_1.wav");
+        File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "titaidashi/media/v1_2.wav");
         assertEquals(8044, file.length());
         JobSupport.click(play, R.id.video_info_down);
         assertEquals("视频已下载！", JobSupport.toast());
 
-        VideoPlayActivity again = open(new Intent().putExtra("video_id", "6")).get();
-        assertEquals(file.getPath(), again.<Jzvd>findViewById(R.id.videoplayer).jzDataSource.getCurrentUrl());
+        VideoPlayActivity again = open(new Intent().putExtra("video_id", "1")).get();
+        assertEquals(file.getPath(), ((Map<?, ?>) again.<Jzvd>findViewById(R.id.videoplayer).jzDataSource.objects[1]).get("标清1"));
+    }
+
+    /** J15: an unbought paid video plays its trial actions only; a tap on another one leaves the trial playing. */
+    @Test
+    public void lockedActionOfAnUnboughtVideoIsNotPlayed() {
+        VideoPlayActivity play = open(new Intent().putExtra("video_id", "3")).get();
+        Jzvd player = play.findViewById(R.id.videoplayer);
+        String trial = player.jzDataSource.getCurrentUrl().toString();
+        JobSupport.row(play, R.id.recycler_videos, 1).findViewById(R.id.linear_item).performClick();
+        JobSupport.settle();
+        assertEquals(trial, player.jzDataSource.getCurrentUrl().toString());
+        assertTrue(JobSupport.row(play, R.id.recycler_videos, 0).findViewById(R.id.tv_video_name).isSelected());
+        assertEquals(View.GONE, JobSupport.row(play, R.id.recycler_videos, 1).findViewById(R.id.iv_video_look).getVisibility());
     }
 
     @Test
