@@ -28,7 +28,7 @@ final class Training {
                 b.addProperty("remain_days", -daysSince(s(c, "join_end_date")));
                 offers.add(b);
             }
-            return o("discount", 0, "first", offers.get(0), "last", j(offers.subList(1, offers.size())));
+            return o("discount", i(db, "bundle_discount"), "first", offers.get(0), "last", j(offers.subList(1, offers.size())));
         });
         r.put("api/text/one/myCoursesXb", p -> {
             JsonArray a = new JsonArray();

@@ -1,23 +1,20 @@
 package com.ixvarix.titaidashi.module.train;
 
-import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixvarix.titaidashi.JobSupport;
 import com.ixvarix.titaidashi.R;
-import com.ixvarix.titaidashi.model.CourseModel;
+import com.ixvarix.titaidashi.module.main.TiTaiMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 
-/** J27: the four-course bundle, started with the courses its code reads (nothing in the app starts it with four). */
+/** J27: the four-course bundle, from its row of the training tab's course list. */
 @RunWith(RobolectricTestRunner.class)
 public class FourTrainActivityTest {
 
@@ -28,24 +25,20 @@ public class FourTrainActivityTest {
 
     @Test
     public void tabsShowEachCourseAndTheBundlePrice() {
-        ArrayList<CourseModel.LastBean> courses = new ArrayList<>();
-        for (int i = 1; i <= 4; i++) {
-            CourseModel.LastBean course = new CourseModel.LastBean();
-            course.setName("第" + i + "期");
-            course.setIntroduction("第" + i + "期介绍");
-            course.setPrice(String.valueOf(100 * i));
-            course.setRemain_days(i);
-            courses.add(course);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FourTrainActivity.class);
-        intent.putParcelableArrayListExtra("course", courses);
-        FourTrainActivity screen = JobSupport.start(FourTrainActivity.class, intent);
-        assertEquals("总价 1000 ¥,    立即购买", ((TextView) screen.findViewById(R.id.btn_buy_course)).getText().toString());
+        JobSupport.login("13800000123", "123123");
+        TiTaiMainActivity main = JobSupport.start(TiTaiMainActivity.class);
+        JobSupport.tab(main, 1);
+        ListView courses = main.findViewById(R.id.lv_courses);
+        assertEquals(5, courses.getAdapter().getCount());
+        assertEquals("老用户享 8 折优惠一次性购买四期", ((TextView) courses.getChildAt(1).findViewById(R.id.tv_course_title)).getText().toString());
+        courses.performItemClick(courses.getChildAt(1), 1, 1);
+        FourTrainActivity screen = (FourTrainActivity) JobSupport.next(main);
+        assertEquals("总价 1396 ¥,    立即购买", ((TextView) screen.findViewById(R.id.btn_buy_course)).getText().toString());
 
         JobSupport.click(screen, R.id.linear_course_three);
-        assertEquals("第3期介绍", ((TextView) screen.findViewById(R.id.tv_course_content)).getText().toString());
-        assertEquals("300 ¥", ((TextView) screen.findViewById(R.id.tv_course_money)).getText().toString());
-        assertEquals("剩余 3 天", ((TextView) screen.findViewById(R.id.btn_end_day)).getText().toString());
+        assertEquals("四期联报的第三期", ((TextView) screen.findViewById(R.id.tv_course_content)).getText().toString());
+        assertEquals("399 ¥", ((TextView) screen.findViewById(R.id.tv_course_money)).getText().toString());
+        assertEquals("剩余 20 天", ((TextView) screen.findViewById(R.id.btn_end_day)).getText().toString());
 
         JobSupport.click(screen, R.id.btn_buy_course);
         assertEquals("购买", JobSupport.toast());

@@ -136,6 +136,10 @@ public class CourseFragment extends BaseFragment {
                         if(result.getValues().getFirst()!=null){
                             courses.add(result.getValues().getFirst());
                         }
+                        if(result.getValues().getLast()!=null){
+                            courses.addAll(result.getValues().getLast());
+                            trainCourses.addAll(result.getValues().getLast());
+                        }
                         lvCourses.setAdapter(new CourseAdapter(courses,getHostActivity(),result.getValues().getDiscount()+""));
                         lvCourses.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
