@@ -179,7 +179,7 @@ final class Assessment {
                 data.add(o("num", Float.parseFloat(s(rec, "num")), "ymd", s(rec, "ymd"), "created_at", s(rec, "created_at")));
             }
             return o("body_data_options", o("body_data_option_id", s(opt, "id"), "name", s(opt, "name"), "unit", s(opt, "unit")),
-                    "info", o("num", s(last, "num"), "unit", s(opt, "unit"), "min", s(opt, "min"), "max", s(opt, "max"),
+                    "info", o("num", last == null && s(opt, "type").equals("2") ? "0" : s(last, "num"), "unit", s(opt, "unit"), "min", s(opt, "min"), "max", s(opt, "max"),
                             "ymin", s(opt, "min"), "ymax", s(opt, "max"), "default", s(opt, "default"), "ymd", s(last, "ymd")),
                     "data", data);
         });

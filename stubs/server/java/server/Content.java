@@ -35,8 +35,13 @@ final class Content {
             }
             t.add("data", j(hot));
             t.add("latlist", u == null ? new JsonArray() : videos(arr(u, "lately"), u));
-            List<JsonObject> articles = list(arr(db, "articles"));
-            t.add("articles", copyAll(articles.subList(0, Math.min(3, articles.size()))));
+            JsonArray articles = new JsonArray();
+            for (JsonObject a : list(arr(db, "articles"))) {
+                if (articles.size() < 3) {
+                    articles.add(article(a));
+                }
+            }
+            t.add("articles", articles);
             JsonArray xkt = new JsonArray();
             for (JsonElement name : arr(db, "categories")) {
                 xkt.add(o("name", name));

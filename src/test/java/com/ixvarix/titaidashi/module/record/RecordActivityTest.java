@@ -57,13 +57,26 @@ public class RecordActivityTest {
         assertEquals(value, text(waist, R.id.item_record_num));
     }
 
-    @Test
-    public void painAddedBesideItsChartReachesTheList() {
-        RecordActivity records = JobSupport.start(RecordActivity.class);
+    /** The pain list (疼痛指数 page) of a new body-data screen. */
+    private static RecyclerView painList(RecordActivity records) {
         ViewPager pager = records.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
         JobSupport.settle();
-        RecyclerView pain = pager.getChildAt(1).findViewById(R.id.recyclerView);
+        return pager.getChildAt(1).findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void painItemWithoutRecordReadsNoPain() {
+        RecordActivity records = JobSupport.start(RecordActivity.class);
+        painList(records).getChildAt(1).performClick();
+        Activity detail = JobSupport.next(records);
+        assertEquals("无疼痛", ((TextView) detail.findViewById(R.id.detail_num_unit)).getText().toString());
+    }
+
+    @Test
+    public void painAddedBesideItsChartReachesTheList() {
+        RecordActivity records = JobSupport.start(RecordActivity.class);
+        RecyclerView pain = painList(records);
         pain.getChildAt(0).performClick();
         Activity detail = JobSupport.next(records);
         LineChart chart = detail.findViewById(R.id.chart);
