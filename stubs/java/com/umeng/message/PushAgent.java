@@ -9,10 +9,11 @@ import java.util.UUID;
 
 // Stand-in for Umeng push's PushAgent (push 6.0.1, the only served version, lacks the static setup and drags in
 // native agoo/accs libraries). Umeng's servers can't be reached: register answers a device token made from the
-// device's ANDROID_ID and package, and no push ever arrives.
+// device's ANDROID_ID and package. A push message reaches the app when it is handed to getMessageHandler().handleMessage.
 public class PushAgent {
     private static PushAgent sInstance;
     private final Context context;
+    private UmengMessageHandler messageHandler = new UmengMessageHandler();
 
     private PushAgent(Context context) {
         this.context = context.getApplicationContext();
@@ -32,6 +33,14 @@ public class PushAgent {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String token = UUID.nameUUIDFromBytes((context.getPackageName() + androidId).getBytes()).toString();
         new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(token.replace("-", "")));
+    }
+
+    public void setMessageHandler(UmengMessageHandler handler) {
+        messageHandler = handler;
+    }
+
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
     }
 
     public void onAppStart() {

@@ -30,6 +30,7 @@ import com.ixvarix.titaidashi.net.BaseLibraryManager;
 import com.ixvarix.titaidashi.util.LogUtil;
 import com.ixvarix.titaidashi.util.MiitHelper;
 import com.ixvarix.titaidashi.util.sharedpreferences.SharedPreferencesUtil;
+import com.ixvarix.titaidashi.util.eventbus.MessageEvent;
 import com.ixvarix.titaidashi.util.toast.ToastStyle;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -45,6 +46,10 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class MyApplication extends Application {
 
@@ -201,6 +206,14 @@ public class MyApplication extends Application {
       @Override
       public void onFailure(String s, String s1) {
         LogUtil.showLog("注册失败", "walle --->>> onFailure, s is " + s + ", s1 is " + s1);
+      }
+    });
+    // A push message's custom text carries the EventBusUtil code (push_pinggu, push_titai_baogao, push_new_course).
+    mPushAgent.setMessageHandler(new UmengMessageHandler() {
+
+      @Override
+      public void dealWithCustomMessage(Context context, UMessage msg) {
+        EventBus.getDefault().post(new MessageEvent(Integer.parseInt(msg.custom)));
       }
     });
   }
