@@ -174,12 +174,14 @@ final class Assessment {
             JsonObject opt = need(arr(db, "body_options"), param(p, "body_data_option", "body_data_option"), "记录项");
             List<JsonObject> recs = records(u, s(opt, "id"));
             JsonObject last = recs.isEmpty() ? null : recs.get(0);
+            // a pain item (type 2) without records is no pain; a measurement without records has no value
+            String num = last == null && s(opt, "type").equals("2") ? "0" : s(last, "num");
             JsonArray data = new JsonArray();
             for (JsonObject rec : recs) {
                 data.add(o("num", Float.parseFloat(s(rec, "num")), "ymd", s(rec, "ymd"), "created_at", s(rec, "created_at")));
             }
             return o("body_data_options", o("body_data_option_id", s(opt, "id"), "name", s(opt, "name"), "unit", s(opt, "unit")),
-                    "info", o("num", last == null && s(opt, "type").equals("2") ? "0" : s(last, "num"), "unit", s(opt, "unit"), "min", s(opt, "min"), "max", s(opt, "max"),
+                    "info", o("num", num, "unit", s(opt, "unit"), "min", s(opt, "min"), "max", s(opt, "max"),
                             "ymin", s(opt, "min"), "ymax", s(opt, "max"), "default", s(opt, "default"), "ymd", s(last, "ymd")),
                     "data", data);
         });

@@ -35,13 +35,12 @@ final class Content {
             }
             t.add("data", j(hot));
             t.add("latlist", u == null ? new JsonArray() : videos(arr(u, "lately"), u));
-            JsonArray articles = new JsonArray();
-            for (JsonObject a : list(arr(db, "articles"))) {
-                if (articles.size() < 3) {
-                    articles.add(article(a));
-                }
+            List<JsonObject> articles = list(arr(db, "articles"));
+            JsonArray firstArticles = new JsonArray();
+            for (JsonObject a : articles.subList(0, Math.min(3, articles.size()))) {
+                firstArticles.add(article(a));
             }
-            t.add("articles", articles);
+            t.add("articles", firstArticles);
             JsonArray xkt = new JsonArray();
             for (JsonElement name : arr(db, "categories")) {
                 xkt.add(o("name", name));
