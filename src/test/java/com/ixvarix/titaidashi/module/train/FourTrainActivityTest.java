@@ -11,11 +11,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 /** J27: the four-course bundle, from its row of the training tab's course list. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class FourTrainActivityTest {
 
     @Before
@@ -33,6 +35,8 @@ public class FourTrainActivityTest {
         assertEquals("老用户享 8 折优惠一次性购买四期", ((TextView) courses.getChildAt(1).findViewById(R.id.tv_course_title)).getText().toString());
         courses.performItemClick(courses.getChildAt(1), 1, 1);
         FourTrainActivity screen = (FourTrainActivity) JobSupport.next(main);
+        assertEquals("第一期", ((TextView) screen.findViewById(R.id.tv_course_one)).getText().toString());
+        JobSupport.inWindow(screen.findViewById(R.id.linear_course_four));
         assertEquals("总价 1396 ¥,    立即购买", ((TextView) screen.findViewById(R.id.btn_buy_course)).getText().toString());
 
         JobSupport.click(screen, R.id.linear_course_three);

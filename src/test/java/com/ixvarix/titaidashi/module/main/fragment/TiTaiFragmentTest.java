@@ -3,6 +3,7 @@ package com.ixvarix.titaidashi.module.main.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +54,9 @@ public class TiTaiFragmentTest {
         assertEquals("每小时起身", text(main, R.id.header_dd_rv, 0, R.id.item_dd_name));
         assertEquals(3, count(main, R.id.header_hot_rv));
         assertEquals("19.9元", text(main, R.id.header_hot_rv, 2, R.id.circle_money));
+        assertEquals("付费", text(main, R.id.header_hot_rv, 2, R.id.circle_pay));
+        assertEquals(View.VISIBLE, JobSupport.row(main, R.id.header_hot_rv, 2).findViewById(R.id.circle_pay).getVisibility());
+        assertEquals(View.GONE, JobSupport.row(main, R.id.header_hot_rv, 0).findViewById(R.id.circle_pay).getVisibility());
         assertEquals("其他", text(main, R.id.recommend_recyclerView, 4, R.id.item_name));
         assertEquals(3 + 1, count(main, R.id.recyclerView));
 
