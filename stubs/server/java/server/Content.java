@@ -35,12 +35,8 @@ final class Content {
             }
             t.add("data", j(hot));
             t.add("latlist", u == null ? new JsonArray() : videos(arr(u, "lately"), u));
-            List<JsonObject> articles = list(arr(db, "articles"));
-            JsonArray firstArticles = new JsonArray();
-            for (JsonObject a : articles.subList(0, Math.min(3, articles.size()))) {
-                firstArticles.add(article(a));
-            }
-            t.add("articles", firstArticles);
+            List<JsonObject> articles = articles();
+            t.add("articles", j(articles.subList(0, Math.min(3, articles.size()))));
             JsonArray xkt = new JsonArray();
             for (JsonElement name : arr(db, "categories")) {
                 xkt.add(o("name", name));
@@ -141,13 +137,7 @@ final class Content {
             JsonObject u = Accounts.me(p);
             return page(list(videos(arr(u, "collect"), u)), p);
         });
-        r.put("api/text/one/articleList", p -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject a : list(arr(db, "articles"))) {
-                l.add(article(a));
-            }
-            return page(l, p);
-        });
+        r.put("api/text/one/articleList", p -> page(articles(), p));
         r.put("api/text/one/articleInfo", p -> {
             JsonObject a = need(arr(db, "articles"), param(p, "article_id", "article_id"), "文章");
             a.addProperty("browse", i(a, "browse") + 1);
@@ -258,6 +248,15 @@ final class Content {
             }
         }
         throw fail("视频不存在");
+    }
+
+    /** Every article as the feed and the article list answer it. */
+    private static List<JsonObject> articles() {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject a : list(arr(db, "articles"))) {
+            l.add(article(a));
+        }
+        return l;
     }
 
     private static JsonObject article(JsonObject a) {
