@@ -204,10 +204,12 @@ public class JmdnsManager {
         }
 
         private void resetSearch3(Device currentDevice) {
-            if (!StringUtils2.equals(lastDevice.getAccountHint(), currentDevice.getAccountHint())) {
+            String lastAccountHint = lastDevice == null ? null : lastDevice.getAccountHint();
+            if (lastDevice == null
+                    || !StringUtils2.equals(lastAccountHint, currentDevice.getAccountHint())) {
                 Log.debug(TAG,
                         "resetSearch(): account hint was="
-                                + lastDevice.getAccountHint()
+                                + lastAccountHint
                                 + " now=" + currentDevice.getAccountHint()
                                 + " last search="
                                 + activeServiceType);
