@@ -161,7 +161,10 @@ public class JmdnsServiceManager {
 
             SnapshotProvider.processServices(ds.getServices());
 
-            DeviceServices oldDs = servicesByDeviceId.put(ds.getDevice().getUuid(), ds);
+            DeviceServices oldDs;
+            synchronized (this) {
+                oldDs = servicesByDeviceId.put(ds.getDevice().getUuid(), ds);
+            }
 
             // The listener is notified when the device is new, when it no longer matches the
             // stored one, or when it matches but its service list differs. An identical repeat
@@ -277,7 +280,9 @@ public class JmdnsServiceManager {
 
             // remove from servicesByDeviceId
 
-            servicesByDeviceId.remove(device.getUuid());
+            synchronized (this) {
+                servicesByDeviceId.remove(device.getUuid());
+            }
         }
     }
 
