@@ -253,6 +253,12 @@ public class AndroidHashServicesProvider extends SQLiteOpenHelper implements
         onCreate(db);
     }
 
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        super.onOpen(db);
+        db.setMaximumSize(MAX_DATABASE_SIZE);
+    }
+
     /*
      * (non-Javadoc)
      * 
