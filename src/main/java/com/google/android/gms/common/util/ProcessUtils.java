@@ -28,7 +28,10 @@ public class ProcessUtils {
         try {
             bufferedReader = new BufferedReader(new FileReader(new StringBuilder(25).append("/proc/").append(i)
                     .append("/cmdline").toString()));
-            str2 = bufferedReader.readLine().trim();
+            str2 = bufferedReader.readLine();
+            if (str2 != null) {
+                str2 = str2.trim();
+            }
         } catch (IOException e) {
             Log.e("ProcessUtils", e.getMessage(), e);
         } finally {
