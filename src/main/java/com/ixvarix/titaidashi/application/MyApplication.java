@@ -273,7 +273,6 @@ public class MyApplication extends Application {
       // scale is not 1.
       getResources();
     }
-    super.onConfigurationChanged(newConfig);
   }
 
   @Override
