@@ -12,6 +12,7 @@ package com.ixvarix.titaidashi.base;
 import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.os.Build;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -100,7 +101,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // all of them; showDialog lets only the current one react.
         filter.addAction("com.ixvarix.titaidashi.ForceOfflineReceiver");
         receiver = new ForceOfflineReceiver();
-        registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
         //网络请求
         baseLibraryInitHelp = BaseLibraryManager.getInstance();
         netApiService = baseLibraryInitHelp.getNetService();
@@ -310,7 +315,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             // the font scale is not 1.
             getResources();
         }
-        super.onConfigurationChanged(newConfig);
     }
 
 
