@@ -27,7 +27,7 @@ public class ProgressDialog extends Dialog {
         messageView = (TextView)findViewById(R.id.tv_diloag_message);
         titleView = (TextView)findViewById(R.id.tv_diloag_title);
         progressBar = (NumberProgressBar)findViewById(R.id.number_progress_bar);
-        listener.onProgress(progressBar);
+        if (listener != null) listener.onProgress(progressBar);
     }
     private void updateViews(){
         if(!TextUtils.isEmpty(titleText))titleView.setText(titleText);
@@ -46,7 +46,7 @@ public class ProgressDialog extends Dialog {
     }
 
     public ProgressDialog resetProgress() {
-        progressBar.setProgress(0);
+        if (progressBar != null) progressBar.setProgress(0);
         return this;
     }
 
