@@ -35,6 +35,7 @@ public class TitleMessageDialog extends Dialog implements View.OnClickListener {
 
     public TitleMessageDialog(@NonNull Context context) {
         super(context);
+        if (context instanceof Activity) activity = (Activity) context;
     }
 
     private void initViews(){
@@ -121,14 +122,14 @@ public class TitleMessageDialog extends Dialog implements View.OnClickListener {
             case R.id.btn_dialog_cancle:
                 if(listener!=null){
                     listener.onCancle();
-                    dismiss();
                 }
+                dismiss();
                 break;
             case R.id.btn_dialog_sure:
                 if(listener!=null){
                     listener.onSure();
-                    dismiss();
                 }
+                dismiss();
                 break;
         }
     }
