@@ -275,6 +275,16 @@ public class CourseModel implements Parcelable {
             notice = in.readString();
             price = in.readString();
             remain_days = in.readInt();
+            priceto = in.readString();
+            details = in.readString();
+            buy_course = in.readInt();
+            is_jq = in.readInt();
+            describe = in.readString();
+            discount_date_title = in.readString();
+            discount_date = in.readString();
+            discount_date_type = in.readInt();
+            qrcodeurl = in.readString();
+            sysj = in.readInt();
         }
 
         @Override
@@ -290,6 +300,16 @@ public class CourseModel implements Parcelable {
             dest.writeString(notice);
             dest.writeString(price);
             dest.writeInt(remain_days);
+            dest.writeString(priceto);
+            dest.writeString(details);
+            dest.writeInt(buy_course);
+            dest.writeInt(is_jq);
+            dest.writeString(describe);
+            dest.writeString(discount_date_title);
+            dest.writeString(discount_date);
+            dest.writeInt(discount_date_type);
+            dest.writeString(qrcodeurl);
+            dest.writeInt(sysj);
         }
 
         @Override
