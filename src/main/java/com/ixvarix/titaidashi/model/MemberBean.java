@@ -29,7 +29,7 @@ public class MemberBean implements Serializable {
         this.list = list;
     }
 
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
         /**
          * end_time : 2019-07-19
          * member : 1
@@ -143,7 +143,7 @@ public class MemberBean implements Serializable {
         }
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         /**
          * name : 一年會員
          * money : 1
