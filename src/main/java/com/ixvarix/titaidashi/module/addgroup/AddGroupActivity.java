@@ -126,6 +126,7 @@ public class AddGroupActivity extends BaseActivity {
                         tv_toolbar_right.setText("分享");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("保存失败");
                     }
                 } else {
                     showToast( "已保存到相册");
