@@ -194,6 +194,7 @@ public class AreaChartActivity extends BaseActivity implements ViewPager.OnPageC
         super.onResume();
         if (currentFragment != null) {
             adapter.setNewData(null);
+            makeSelectNum.setText("已选择0/2张");
         }
         if (makeRl.getVisibility() == View.VISIBLE) {
             makeRl.setVisibility(View.GONE);
