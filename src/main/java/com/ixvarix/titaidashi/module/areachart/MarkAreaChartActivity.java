@@ -208,6 +208,7 @@ public class MarkAreaChartActivity extends BaseActivity {
                         tvToolbarRight.setText("分享");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("图片保存失败！");
                     }
                 } else {
                     // Share takes a fresh capture rather than reusing the saved one, so a layout
