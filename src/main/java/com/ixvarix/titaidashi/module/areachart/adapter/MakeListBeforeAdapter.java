@@ -39,6 +39,8 @@ public class MakeListBeforeAdapter extends BaseQuickAdapter<AreaChartEntity.Info
                 helper.item_make_add.setVisibility(View.GONE);
             } else if (helper.getAdapterPosition() == addPosition) {
                 helper.item_make_add.setVisibility(View.VISIBLE);
+            } else {
+                helper.item_make_add.setVisibility(View.GONE);
             }
 
             BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
@@ -64,6 +66,7 @@ public class MakeListBeforeAdapter extends BaseQuickAdapter<AreaChartEntity.Info
 
         } else {
 
+            Glide.with(mContext).clear(helper.item_make_iv);
             helper.item_make_iv.setImageResource(R.mipmap.icon_camera_small);
             helper.item_make_add.setVisibility(View.GONE);
 
