@@ -304,7 +304,7 @@ public class ArticleActivity extends BaseActivity implements BaseQuickAdapter.Re
                     protected void onSuccess(BaseModel<List<CommentBean>> response) {
                         if(isRefresh){
                             refreshLayout.finishRefresh(true);
-                            fillComments(false,response.getValues());
+                            fillComments(false,response.getValues() != null ? response.getValues() : new ArrayList<CommentBean>());
                             page ++;
                         }else{
                             if(response.getValues()!=null && response.getValues().size()>0){
@@ -447,6 +447,7 @@ public class ArticleActivity extends BaseActivity implements BaseQuickAdapter.Re
                     @Override
                     public void onError(String error) {
                         DialogManager.getInstance().dismissShowing(ArticleActivity.this);
+                        imagePath = "";
                         showToast(error);
                     }
 
@@ -455,6 +456,7 @@ public class ArticleActivity extends BaseActivity implements BaseQuickAdapter.Re
                         //更新提交
                         DialogManager.getInstance().dismissShowing(ArticleActivity.this);
                         imagePath = list.get(0);
+                        replying = false;
                         replyTopId = "0";
                         replyToReviewerId = "0";
                         replyToReviewerType = "";
