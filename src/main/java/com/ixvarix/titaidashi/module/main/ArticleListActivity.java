@@ -135,10 +135,18 @@ public class ArticleListActivity extends BaseActivity implements BaseQuickAdapte
      */
     int page = 1;
 
+    /**
+     * Bumped by every refresh; a load-more reply whose captured value no longer matches belongs to
+     * a list that has since been replaced and is dropped.
+     */
+    private int loadSeq = 0;
+
     private void loadArticles(final boolean refresh) {
         if (refresh) {
             page = 1;
+            loadSeq++;
         }
+        final int seq = loadSeq;
         Map<String,String> map = new HashMap<>();
         map.put("page",String.valueOf(page));
         // The request map carries only the page number, as a string.
@@ -176,6 +184,9 @@ public class ArticleListActivity extends BaseActivity implements BaseQuickAdapte
 
                     @Override
                     protected void onSuccess(BaseModel<List<ArticleBean>> entry) {
+                        if (!refresh && seq != loadSeq) {
+                            return;
+                        }
                         // A refresh calls finishRefresh(true), replaces all rows with the new page and
                         // completes any load-more state before moving page forward.
                         if (refresh) {
