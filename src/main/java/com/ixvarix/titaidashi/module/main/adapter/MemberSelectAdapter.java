@@ -26,7 +26,7 @@ public class MemberSelectAdapter extends BaseQuickAdapter<MemberBean.ListBean, M
     @Override
     protected void convert(@NonNull ViewHolder helper, MemberBean.ListBean item) {
         // 设置划线
-        helper.itemMemberToPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        helper.itemMemberToPrice.setPaintFlags(helper.itemMemberToPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // 设置时间
         helper.itemMemberTime.setText(item.getName());
         // 设置价格
