@@ -149,7 +149,7 @@ public class CourseFragment extends BaseFragment {
                                     startActivity(intent);
                                     return;
                                 }
-                                if(i==0){
+                                if(i==0 && result.getValues().getFirst()!=null){
                                     Intent intent=new Intent(getHostActivity(),OneTrainActivity.class);
                                     intent.putExtra("course", (Parcelable) courses.get(0));
                                     getHostActivity().startActivity(intent);
