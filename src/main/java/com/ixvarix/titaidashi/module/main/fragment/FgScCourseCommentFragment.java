@@ -100,6 +100,7 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
     Button popupButton;
     private int replyPosition = -1;
     private String imagePath = "";
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
 
     public static FgScCourseCommentFragment newInstance(String type, String id) {
         FgScCourseCommentFragment fragment = new FgScCourseCommentFragment();
@@ -146,7 +147,7 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
             }
         });
 
-        courseFragment.appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout layout, int offset) {
                 if (offset >= 0) {
@@ -155,7 +156,8 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
                     refreshLayout.setEnabled(false);
                 }
             }
-        });
+        };
+        courseFragment.appbarLayout.addOnOffsetChangedListener(offsetListener);
 
         commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -242,7 +244,7 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
                     protected void onSuccess(BaseModel<List<CommentBean>> model) {
                         if (isRefresh) {
                             refreshLayout.finishRefresh(true);
-                            bindCommentList(false, model.getValues());
+                            bindCommentList(false, model.getValues() != null ? model.getValues() : new ArrayList<CommentBean>());
                             pageIndex++;
                         } else {
                             if (model.getValues() != null && model.getValues().size() > 0) {
@@ -566,10 +568,12 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
                                 List<UserComment> userCommentList = new ArrayList<>();
                                 UserComment data1 = new UserComment(1);
                                 data1.setCommentBean(commentBean);
+                                data1.setTopId(commentBean.getId());
                                 userCommentList.add(data1);
 
                                 UserComment data_5 = new UserComment(5);
                                 data_5.setCommentBean(commentBean);
+                                data_5.setTopId(commentBean.getId());
                                 userCommentList.add(data_5);
 
                                 commentAdapter.addData(0, userCommentList);
@@ -626,12 +630,22 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
                 DialogManager.getInstance().dismissShowing(getActivity());
                 //拿到图片的远程路径，信息补全后再提交信息给后台
                 imagePath = pathList.get(0);
+                isReplying = false;
                 topId = "0";
                 replyToId = "0";
                 replyToType = "";
                 submitComment();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (offsetListener != null) {
+            courseFragment.appbarLayout.removeOnOffsetChangedListener(offsetListener);
+        }
+        handler.removeMessages(1);
+        super.onDestroyView();
     }
 
     @Override
@@ -662,9 +676,11 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == 1 && getActivity() != null) {
                 checkKeyboardState();
-                handler.sendEmptyMessageDelayed(1, 100);
+                if (commentPopup.isShowing()) {
+                    handler.sendEmptyMessageDelayed(1, 100);
+                }
             }
         }
     };
