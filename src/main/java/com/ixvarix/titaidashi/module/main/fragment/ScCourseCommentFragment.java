@@ -83,6 +83,7 @@ public class ScCourseCommentFragment extends BaseFragment implements BaseQuickAd
     private String toReviewerId;
     private String toReviewerType;
     private String imagePath = "";
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
 
     @Override
     protected int getLayoutId() {
@@ -246,7 +247,7 @@ public class ScCourseCommentFragment extends BaseFragment implements BaseQuickAd
             protected void onSuccess(BaseModel<List<CommentBean>> model) {
                 if (refresh) {
                     refreshLayout.finishRefresh(true);
-                    fillComments(false, model.getValues());
+                    fillComments(false, model.getValues() != null ? model.getValues() : new ArrayList<CommentBean>());
                     pageNumber++;
                 } else {
                     if (model.getValues() != null && model.getValues().size() > 0) {
@@ -280,7 +281,7 @@ public class ScCourseCommentFragment extends BaseFragment implements BaseQuickAd
             }
 
         });
-        ((ScCourseDetailActivity) getActivity()).appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 if (i >= 0)
@@ -288,7 +289,8 @@ public class ScCourseCommentFragment extends BaseFragment implements BaseQuickAd
                 else
                     refreshLayout.setEnabled(false);
             }
-        });
+        };
+        ((ScCourseDetailActivity) getActivity()).appbarLayout.addOnOffsetChangedListener(offsetChangedListener);
 
 
         commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -477,6 +479,15 @@ public class ScCourseCommentFragment extends BaseFragment implements BaseQuickAd
     }
 
     @Override
+    public void onDestroyView() {
+        if (offsetChangedListener != null && getActivity() != null) {
+            ((ScCourseDetailActivity) getActivity()).appbarLayout.removeOnOffsetChangedListener(offsetChangedListener);
+            offsetChangedListener = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onLoadMoreRequested() {
         if (refreshLayout.getState() != RefreshState.Refreshing) {
             loadComments(false);
@@ -493,6 +504,7 @@ public class ScCourseCommentFragment extends BaseFragment implements BaseQuickAd
         manager.uploadFiles(pic, new UpLoadFilesManager.UploadFilesListener() {
             @Override
             public void onError(String msg) {
+                imagePath = "";
                 DialogManager.getInstance().dismissShowing(getActivity());
                 showToast(msg);
             }
@@ -506,6 +518,7 @@ public class ScCourseCommentFragment extends BaseFragment implements BaseQuickAd
             public void onSuccess(List<String> list) {
                 DialogManager.getInstance().dismissShowing(getActivity());
                 imagePath = list.get(0);
+                isReplying = false;
                 topId = "0";
                 toReviewerId = "0";
                 toReviewerType = "";
