@@ -117,7 +117,7 @@ public class ScCourseDetailFragment extends BaseFragment {
                 tvPriceDescPrice.setText(courseData.getPriceto()+"元");
                 tvPrice.setText(" ¥ "+courseData.getPrice());
                 tvPrice1.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
-                tvPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvPrice1.getPaint().setFlags(tvPrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvPrice1.setText(" ¥ "+courseData.getPriceto());
             } else {
                 llPrice.setVisibility(View.GONE);
