@@ -120,8 +120,8 @@ public class ChangePasswordActivity extends BaseActivity {
             showToast("\u65b0\u5bc6\u7801\u4e0d\u80fd\u4e3a\u7a7a!");
             return;
         }
-        // Only the trimmed texts are compared, so "abc123 " and "abc123" count as the same entry.
-        if (!changePasswordNewEt.getText().toString().trim().equals(changePasswordNewEt1.getText().toString().trim())) {
+        // The full texts are compared, so "abc123 " and "abc123" count as different entries.
+        if (!changePasswordNewEt.getText().toString().equals(changePasswordNewEt1.getText().toString())) {
             showToast("\u65b0\u5bc6\u7801\u4e0d\u4e00\u81f4!");
             return;
         }
@@ -136,7 +136,7 @@ public class ChangePasswordActivity extends BaseActivity {
             return;
         }
 
-        // The full field text is passed here, while all checks above looked at the trimmed text.
+        // The full field text is passed here, as the match check above compared; the other checks looked at the trimmed text.
         updatePassword(changePasswordOldEt.getText().toString(), changePasswordNewEt.getText().toString());
 
     }
