@@ -547,6 +547,9 @@ public class MyTrainActivity extends BaseActivity {
 
         @OnClick({R.id.btn_pinggu, R.id.tv_pinggu, R.id.linear_paiming, R.id.tv_duibitu, R.id.btn_today, R.id.tv_end_baogao, R.id.btn_teacher})
         public void onViewClicked(View view) {
+            if (trainContent == null && view.getId() != R.id.btn_pinggu) {
+                return;
+            }
 
             switch (view.getId()) {
                 case R.id.btn_pinggu:
