@@ -226,7 +226,7 @@ public class AnalysisReportActivity extends BaseActivity {
 
                 // Upper bound: with 3 pages, pressing next at index 2 shows the toast and leaves
                 // the index unchanged.
-                if (currentIndex == fragments.size() - 1) {
+                if (currentIndex >= fragments.size() - 1) {
 
                     showToast("没有下一项！");
                     return;
