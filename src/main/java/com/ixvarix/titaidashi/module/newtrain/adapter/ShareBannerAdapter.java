@@ -50,6 +50,8 @@ public class ShareBannerAdapter extends BannerAdapter<PgbgBean.GentestCardBean, 
         holder.xsLayout.setVisibility(View.GONE);
         if(!TextUtils.isEmpty(data.getName())){
             holder.nameText.setText(data.getName());
+        }else{
+            holder.nameText.setText("");
         }
 
         if(!TextUtils.isEmpty(data.getContent())){
@@ -65,6 +67,8 @@ public class ShareBannerAdapter extends BannerAdapter<PgbgBean.GentestCardBean, 
                             }
                         }
                     }).into(holder.descText);
+        }else{
+            holder.descText.setText("");
         }
     }
 
