@@ -208,6 +208,7 @@ public class InfoUploadImageFragment extends BaseFragment {
     @OnClick({R.id.ll_upload, R.id.iv_upload})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.ll_upload:
             case R.id.iv_upload:
                 PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setSelectorUIStyle(PictureStyleProvider.buildStyle())// 设置自定义相册UI样式
                         .setOutputCameraDir(SelectorManager.getInstance().getSandboxPath())// 设置相机拍摄时存放的目录名称
