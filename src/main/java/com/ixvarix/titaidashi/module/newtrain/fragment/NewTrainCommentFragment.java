@@ -221,7 +221,7 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
                     protected void onSuccess(BaseModel<List<CommentBean>> baseModel) {
                         if (z) {
                             refreshLayout.finishRefresh(true);
-                            addComments(false, baseModel.getValues());
+                            addComments(false, baseModel.getValues() == null ? new ArrayList<>() : baseModel.getValues());
                             page++;
                         } else {
                             if (baseModel.getValues() == null || baseModel.getValues().size() <= 0) {
@@ -431,7 +431,9 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
 
             @Override
             public void onClick(View v) {
+                String typedText = popCommentEdit.getText().toString();
                 hideKeyboard();
+                popCommentEdit.setText(typedText);
                 PictureSelector.create(NewTrainCommentFragment.this).openGallery(SelectMimeType.ofImage())
                         .setSelectorUIStyle(PictureStyleProvider.buildStyle())
                         .setOutputCameraDir(SelectorManager.getInstance().getSandboxPath())
@@ -533,6 +535,7 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
                     public void onSuccess(List<String> fileUrl) {
                         DialogManager.getInstance().dismissShowing(getActivity());
                         imagePath = fileUrl.get(0);
+                        replying = false;
                         topId = "0";
                         toReviewerId = "0";
                         toReviewerType = "";
@@ -591,8 +594,8 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
     private void dismissPopup() {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
-            handler.removeMessages(1);
         }
+        handler.removeMessages(1);
     }
 
     @Override
