@@ -123,7 +123,7 @@ public class NewTrainCourseFragment extends BaseFragment {
             }
         }
         programAdapter.setNewData(items);
-        if (course == null) {
+        if (videoVp.getAdapter() == null) {
             final Fragment commentFragment = NewTrainCommentFragment.newInstance("3", values.getCourses_id() + ""); // 3: comments on the private course
             videoVp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
                 @Override
