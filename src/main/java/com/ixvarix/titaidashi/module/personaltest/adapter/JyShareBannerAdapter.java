@@ -48,6 +48,8 @@ public class JyShareBannerAdapter extends BannerAdapter<JyShareBean, JyShareBann
                 .apply(options)
                 .into(holder.itemImage);
 
+        holder.xsText.setText("");
+        holder.ratingBar.setRating(0);
         if (!TextUtils.isEmpty(data.getXs())) {
             holder.xsText.setText(data.getXs());
             try {
@@ -55,9 +57,11 @@ public class JyShareBannerAdapter extends BannerAdapter<JyShareBean, JyShareBann
             } catch (Exception ex) {
             }
         }
+        holder.nameText.setText("");
         if (!TextUtils.isEmpty(data.getName())) {
             holder.nameText.setText(data.getName());
         }
+        holder.descText.setText("");
         if (!TextUtils.isEmpty(data.getDescribe())) {
             RichText.fromHtml(data.getDescribe())
                     .autoPlay(true)
