@@ -129,6 +129,7 @@ public class NewTrainVideoPlayActivity extends BaseMediaPlayerActivity {
                 EventBus.getDefault().post(event);
             }
         }
+        FileDownloader.getImpl().pause(downloadListener);
         super.onDestroy();
         Jzvd.releaseAllVideos();
     }
