@@ -170,6 +170,7 @@ public class ScVideoPlayActivity extends BaseMediaPlayerActivity {
                 EventBus.getDefault().post(event);
             }
         }
+        FileDownloader.getImpl().pause(downloadListener);
         super.onDestroy();
         Jzvd.releaseAllVideos();
     }
