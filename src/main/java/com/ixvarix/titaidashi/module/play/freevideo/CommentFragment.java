@@ -85,6 +85,7 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.Re
     private boolean replying = false;
     private int replyPosition = -1;
     private String imagePath = "";
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
 
     @Override
     protected int getLayoutId() {
@@ -198,7 +199,7 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.Re
             }
         });
 
-        ((VideoPlayActivity) getActivity()).appbar_layout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset值为0时，应用栏完全展开;
@@ -208,7 +209,8 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.Re
                     refreshLayout.setEnabled(false);
                 }
             }
-        });
+        };
+        ((VideoPlayActivity) getActivity()).appbar_layout.addOnOffsetChangedListener(offsetChangedListener);
 
         commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -316,7 +318,7 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.Re
                     protected void onSuccess(BaseModel<List<CommentBean>> result) {
                         if (refresh) {
                             refreshLayout.finishRefresh(true);
-                            appendComments(false, result.getValues());
+                            appendComments(false, result.getValues() != null ? result.getValues() : new ArrayList<>());
                             pageNumber++;
                         } else {
                             if (result.getValues() != null && result.getValues().size() > 0) {
@@ -500,6 +502,12 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.Re
     }
 
     @Override
+    public void onDestroyView() {
+        ((VideoPlayActivity) getActivity()).appbar_layout.removeOnOffsetChangedListener(offsetChangedListener);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -527,6 +535,7 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.Re
             @Override
             public void onError(String msg) {
                 DialogManager.getInstance().dismissShowing(getActivity());
+                imagePath = "";
                 showToast(msg);
             }
 
@@ -539,6 +548,7 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.Re
             public void onSuccess(List<String> result) {
                 DialogManager.getInstance().dismissShowing(getActivity());
                 imagePath = result.get(0);
+                replying = false;
                 topId = "0";
                 toReviewerId = "0";
                 toReviewerType = "";
