@@ -87,6 +87,9 @@ public class VideoDetailFragment extends BaseFragment {
      * 加载详情html
      */
     private void loadDetailHtml() {
+        if (videoInfo == null) {
+            return;
+        }
         VideoBean video = videoInfo.getInfo();
         if (StringUtils.isNotEmpty(video.getDetails())) {
             RichText.fromHtml(video.getDetails())
