@@ -328,6 +328,9 @@ public class VideoInfoFragment extends BaseFragment {
         ((VideoPlayActivity) getActivity()).updateDownloadState();
     }
     private void refreshData() {
+        if (this.info == null) {
+            return;
+        }
         VideoBean info = this.info.getInfo();
         if (UserSession.getInstance().isMember()){
             paid=false;
