@@ -235,7 +235,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordDialog.O
             }
             if (type.equals("1")) {
                 detailNumUnit.setText(values.getInfo().getUnit());
-            } else {
+            } else if (StringUtils.isNotEmpty(values.getInfo().getNum())) {
                 float num = Float.parseFloat(values.getInfo().getNum() + "");
                 if (num == 0) {
                     detailNumUnit.setText("无疼痛");
