@@ -268,8 +268,8 @@ public class RecordFragment extends BaseFragment implements RecordDialog.OnItemC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (null != recordDialog && !recordDialog.isShowing()) recordDialog.onDestroy();
-        if (null != detailDialog && !detailDialog.isShowing()) detailDialog.onDestroy();
+        if (null != recordDialog) recordDialog.onDestroy();
+        if (null != detailDialog) detailDialog.onDestroy();
     }
 
     @Override
