@@ -41,7 +41,7 @@ public class RecordListAdapter extends BaseQuickAdapter<RecordListEntity, Record
             else if( painLevel <= 6){
                 holder.itemRecordNum.setText("中度疼痛");
             }
-            else if( painLevel <= 9){
+            else {
                 holder.itemRecordNum.setText("重度疼痛");
             }
             holder.itemRecordUnit.setText("");
