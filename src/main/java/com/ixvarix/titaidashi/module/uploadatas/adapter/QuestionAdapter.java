@@ -43,6 +43,18 @@ public class QuestionAdapter extends BaseQuickAdapter<UploadQuestionModel, Quest
         }
         if (item.isShowLevel()) {
             holder.labels_level.setVisibility(View.VISIBLE);
+            QuestionLevelModel level = null;
+            if (item.getSelect() != null) {
+                for (Integer p : item.getSelect()) {
+                    QuestionLevelModel m = item.getOption_level().get(p);
+                    if (m != null && m.getOption_name() != null) {
+                        level = m;
+                    }
+                }
+            }
+            if (level != null) {
+                bindLevel(holder, level);
+            }
         } else {
             holder.labels_level.setVisibility(View.GONE);
         }
@@ -104,6 +116,31 @@ public class QuestionAdapter extends BaseQuickAdapter<UploadQuestionModel, Quest
         holder.etNote.setText(item.getNote());
         holder.etNote.setHint(item.getDescribe());
         holder.etNote.clearFocus();
+    }
+
+    private void bindLevel(ViewHolder holder, QuestionLevelModel model) {
+        holder.labels_level.setOnLabelSelectChangeListener(null);
+        if (model.getIs_dx() == 2) {
+            holder.labels_level.setSelectType(LabelsView.SelectType.MULTI);
+            holder.labels_level.setMaxSelect(model.getNum());
+        } else {
+            holder.labels_level.setSelectType(LabelsView.SelectType.SINGLE);
+        }
+        holder.labels_level.setLabels(model.getOptions());
+        holder.labels_level.clearAllSelect();
+        if (model.getSelect() != null) {
+            holder.labels_level.setSelects(model.getSelect());
+        }
+        holder.labels_level.setOnLabelSelectChangeListener(new LabelsView.OnLabelSelectChangeListener() {
+            @Override
+            public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position) {
+                if (isSelect) {
+                    model.getSelect().add(position);
+                } else {
+                    model.getSelect().remove(Integer.valueOf(position));
+                }
+            }
+        });
     }
 
     public class ViewHolder extends BaseViewHolder {
