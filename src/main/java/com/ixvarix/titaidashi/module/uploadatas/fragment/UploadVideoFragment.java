@@ -146,6 +146,7 @@ public class UploadVideoFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(List<String> imageIds) {
+                        new File(compressedPath).delete();
                         if(progressDialog.isShowing()){
                             progressDialog.dismiss();
                         }
@@ -154,6 +155,7 @@ public class UploadVideoFragment extends BaseFragment {
 
                     @Override
                     public void onError(String msg) {
+                        new File(compressedPath).delete();
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -165,6 +167,7 @@ public class UploadVideoFragment extends BaseFragment {
             @Override
             public void onFail() {
                 showToast("压缩失败，正在上传原视频");
+                new File(compressedPath).delete();
                 List<String> list = new ArrayList<>();
                 list.add(videoPath);
                 UpLoadFilesManager upLoadFilesManager = new UpLoadFilesManager(getHostActivity(),UrlHelp.getBaseUrl()+ApiConfig.getInstance().getUploadPath());
