@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 public class HttpRequestManagerImpl implements HttpRequestManager {
 
-    private static HttpRequestManagerImpl httpRequestManagerImpl=null;
+    private static volatile HttpRequestManagerImpl httpRequestManagerImpl=null;
 
     private HashMap<String, Disposable> request_map=new HashMap<>();
 
