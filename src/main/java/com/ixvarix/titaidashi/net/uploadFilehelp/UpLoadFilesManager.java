@@ -64,6 +64,9 @@ public class UpLoadFilesManager {
     }
 
     public void upLoadFile(Activity context, String path, int index) {
+            if (FileUploadThreadPool.isShutdown()) {
+                FileUploadThreadPool = Executors.newFixedThreadPool(4);
+            }
             FileUploadThreadPool.execute(
                     new UpLoadFilesRunnable(handler, context, path, upLoadFileUrl, index)
             );
@@ -84,6 +87,7 @@ public class UpLoadFilesManager {
                 this.upLoadFile(this.upLoadActivity,path,i);
             }
         }
+        FileUploadThreadPool.shutdown();
     }
 
     public interface  UploadFilesListener{
