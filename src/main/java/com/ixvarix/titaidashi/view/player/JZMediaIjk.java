@@ -32,8 +32,10 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
         mMediaHandlerThread.start();
         mMediaHandler = new Handler(mMediaHandlerThread.getLooper());
         handler = new Handler();
+        IjkMediaPlayer player = new IjkMediaPlayer();
+        ijkMediaPlayer = player;
         mMediaHandler.post(() -> {
-            ijkMediaPlayer = new IjkMediaPlayer();
+            IjkMediaPlayer ijkMediaPlayer = player;
             ijkMediaPlayer.setOnPreparedListener(this);
             ijkMediaPlayer.setOnVideoSizeChangedListener(this);
             ijkMediaPlayer.setOnCompletionListener(this);
