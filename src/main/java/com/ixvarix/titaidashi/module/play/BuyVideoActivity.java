@@ -155,7 +155,7 @@ public class BuyVideoActivity extends BaseActivity {
             buyVideoDesc.setText(description);
         }
         if (StringUtils.isNotEmpty(originalPrice)) {
-            buyOriginalNum.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            buyOriginalNum.getPaint().setFlags(buyOriginalNum.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             buyOriginalNum.setText("¥ " + originalPrice);
             shopNum.setText("¥ " + originalPrice);
         }

@@ -277,6 +277,7 @@ public class VideoPlayActivity extends BaseMediaPlayerActivity {
         MessageEvent<String> messageEvent = new MessageEvent<>(18);
         messageEvent.setMessage(videoId);
         EventBus.getDefault().post(messageEvent);
+        FileDownloader.getImpl().pause(downloadListener);
         Jzvd.releaseAllVideos();
         super.onDestroy();
     }
@@ -486,7 +487,7 @@ public class VideoPlayActivity extends BaseMediaPlayerActivity {
                     btn_play_price.setVisibility(View.VISIBLE);
                     // setFlags replaces the paint's existing flags with just the strike-through
                     // flag.
-                    btn_play_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+                    btn_play_price.getPaint().setFlags(btn_play_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
                     btn_play_price.setText("¥ "+videoBean.getOrimoney());
                 }
 

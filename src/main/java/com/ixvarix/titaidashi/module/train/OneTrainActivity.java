@@ -238,10 +238,10 @@ public class OneTrainActivity extends BaseActivity {
             tvPriceDescll.setVisibility(View.VISIBLE);
             tvPrice1Titel.setVisibility(View.VISIBLE);
             tvPrice1.setVisibility(View.VISIBLE);
-            tvPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            tvPrice1.getPaint().setFlags(tvPrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             tvPrice1.setText("¥ " + course.getPriceto());
             originalNum.setVisibility(View.VISIBLE);
-            originalNum.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            originalNum.getPaint().setFlags(originalNum.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             originalNum.setText("¥ " + course.getPriceto());
 
             tvPriceDescDay.setText("" + course.getSysj());
