@@ -617,6 +617,7 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
             @Override
             public void onError(String msg) {
                 DialogManager.getInstance().dismissShowing(getActivity());
+                imagePath = "";
                 showToast(msg);
             }
 

@@ -545,6 +545,7 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
                     @Override
                     public void onError(String error) {
                         DialogManager.getInstance().dismissShowing(getActivity());
+                        imagePath = "";
                         showToast(error);
                     }
                 });
