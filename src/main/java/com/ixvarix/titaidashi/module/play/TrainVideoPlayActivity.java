@@ -356,6 +356,7 @@ public class TrainVideoPlayActivity extends BaseMediaPlayerActivity {
             event.setMessage(DateUtil.getMin(startTime, endTime));
             EventBus.getDefault().post(event);
         }
+        FileDownloader.getImpl().pause(downloadListener);
         Jzvd.releaseAllVideos();
         super.onDestroy();
     }
