@@ -143,7 +143,7 @@ public class RecordDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onValueChange(float value) {
                 // Example: with type "2", value 4.5 shows "4.5" and " 中度疼痛", and value 0 gives "
-                // 无疼痛". A value above 9 matches no branch and leaves the previous unit text.
+                // 无疼痛"; any value above 6 is " 重度疼痛".
                 if (type.equals("2")) {
                     dialogValue.setText(value + "");
                     if (value == 0) {
@@ -153,7 +153,7 @@ public class RecordDialog extends Dialog implements View.OnClickListener {
                             dialogValueUnit.setText(" 轻度疼痛");
                         } else if (value <= 6) {
                             dialogValueUnit.setText(" 中度疼痛");
-                        } else if (value <= 9) {
+                        } else {
                             dialogValueUnit.setText(" 重度疼痛");
                         }
                     }

@@ -243,7 +243,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordDialog.O
                     detailNumUnit.setText("轻度疼痛");
                 } else if (num <= 6) {
                     detailNumUnit.setText("中度疼痛");
-                } else if (num <= 9) {
+                } else {
                     detailNumUnit.setText("重度疼痛");
                 }
             }
@@ -276,10 +276,10 @@ public class RecordDetailActivity extends BaseActivity implements RecordDialog.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (rangeDialog != null && !rangeDialog.isShowing()) {
+        if (rangeDialog != null) {
             rangeDialog.onDestroy();
         }
-        if (detailDialog != null && !detailDialog.isShowing()) {
+        if (detailDialog != null) {
             detailDialog.onDestroy();
         }
     }
