@@ -42,6 +42,10 @@ public class ChangePasswordActivityTest {
         click(screen, R.id.change_password_bt);
         waitFor(() -> "原密码错误".equals(toast()));
         type(screen, R.id.change_password_old_et, "888883");
+        type(screen, R.id.change_password_new_et_1, "999993 ");
+        click(screen, R.id.change_password_bt);
+        assertEquals("新密码不一致!", toast());
+        type(screen, R.id.change_password_new_et_1, "999993");
         click(screen, R.id.change_password_bt);
         waitFor(screen::isFinishing);
         assertEquals("修改成功", toast());

@@ -57,7 +57,7 @@ public class InfoUploadActivityTest {
         JobSupport.click(upload, R.id.button1);
         assertEquals("请选择图片！", JobSupport.toast());
         for (int k = 0; k < 2; k++) {
-            page(upload).findViewById(R.id.iv_upload).performClick();
+            page(upload).findViewById(k == 0 ? R.id.ll_upload : R.id.iv_upload).performClick();
             JobSupport.pick(upload, "photo" + k + ".png");
             next(upload, k + 1);
         }

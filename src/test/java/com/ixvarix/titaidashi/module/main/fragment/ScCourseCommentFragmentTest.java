@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixvarix.titaidashi.JobSupport;
 import com.ixvarix.titaidashi.R;
 import com.ixvarix.titaidashi.model.UserComment;
+import com.ixvarix.titaidashi.module.comment.CommentActivity;
 import com.ixvarix.titaidashi.module.main.ScCourseDetailActivity;
 import com.ixvarix.titaidashi.module.main.TiTaiMainActivity;
 import com.ixvarix.titaidashi.view.tablayout.SlidingTabLayout;
@@ -91,6 +92,8 @@ public class ScCourseCommentFragmentTest {
         assertEquals("评论成功！", JobSupport.toast());
         assertEquals("今天练完了", comments.get(0).getCommentBean().getContent());
         assertEquals(String.valueOf(before + 1), badge.getText().toString());
+        JobSupport.item(((ViewGroup) training.findViewById(R.id.video_vp)).getChildAt(1).findViewById(R.id.recyclerView), 0);
+        assertTrue(JobSupport.next(main) instanceof CommentActivity);
 
         input.findViewById(R.id.pop_comment_image).performClick();
         JobSupport.pick(main, "picked.png");
