@@ -263,11 +263,16 @@ public class ArticleActivity extends BaseActivity implements BaseQuickAdapter.Re
         articleId = getIntent().getStringExtra("articleId");
     }
 
+    // Bumped by every refresh; a load-more reply that started before it is dropped.
+    private int loadSeq = 0;
+
     //评论数据
     private void loadComments(final boolean isRefresh){
         if(isRefresh){
             page = 1;
+            loadSeq++;
         }
+        final int seq = loadSeq;
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         params.put("resource_id", articleId);
@@ -302,6 +307,9 @@ public class ArticleActivity extends BaseActivity implements BaseQuickAdapter.Re
 
                     @Override
                     protected void onSuccess(BaseModel<List<CommentBean>> response) {
+                        if (!isRefresh && seq != loadSeq) {
+                            return;
+                        }
                         if(isRefresh){
                             refreshLayout.finishRefresh(true);
                             fillComments(false,response.getValues() != null ? response.getValues() : new ArrayList<CommentBean>());

@@ -135,10 +135,15 @@ public class PayVideoActivity extends BaseActivity implements BaseQuickAdapter.R
      */
     int page = 1;
 
+    // Bumped by every refresh; a load-more reply that started before it is dropped.
+    private int loadSeq = 0;
+
     private void loadVideos(final boolean refresh) {
         if (refresh) {
             page = 1;
+            loadSeq++;
         }
+        final int seq = loadSeq;
         Map<String,String> map = new HashMap<>();
         map.put("page",String.valueOf(page));
 
@@ -177,6 +182,9 @@ public class PayVideoActivity extends BaseActivity implements BaseQuickAdapter.R
 
                     @Override
                     protected void onSuccess(BaseModel<List<VideoBean>> entry) {
+                        if (!refresh && seq != loadSeq) {
+                            return;
+                        }
                         // On a refresh success, only finishRefresh(true), setNewData and page++ run before the
                         // full-page check.
                         if (refresh) {

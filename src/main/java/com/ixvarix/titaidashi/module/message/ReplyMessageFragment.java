@@ -48,10 +48,15 @@ public class ReplyMessageFragment extends BaseFragment implements BaseQuickAdapt
     SmartRefreshLayout refreshLayout;
     int page = 1;
 
+    // Bumped by every refresh; a load-more reply that started before it is dropped.
+    private int loadSeq = 0;
+
     private void loadMessages(final boolean refresh) {
         if (refresh) {
             page = 1;
+            loadSeq++;
         }
+        final int seq = loadSeq;
         Map<String, String> map = new HashMap<>();
         map.put("uid", UserSession.getInstance().getUserId());
         map.put("customer_type", UserSession.getInstance().getType());
@@ -84,6 +89,9 @@ public class ReplyMessageFragment extends BaseFragment implements BaseQuickAdapt
 
                     @Override
                     protected void onSuccess(BaseModel<List<CommentMessage>> response) {
+                        if (!refresh && seq != loadSeq) {
+                            return;
+                        }
                         if (refresh) {
                             refreshLayout.finishRefresh(true);
                             adapter.setNewData(response.getValues());

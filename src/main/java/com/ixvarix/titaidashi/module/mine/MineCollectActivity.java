@@ -54,10 +54,15 @@ public class MineCollectActivity extends BaseActivity implements BaseQuickAdapte
         return false;
     }
 
+    // Bumped by every refresh; a load-more reply that started before it is dropped.
+    private int loadSeq = 0;
+
     private void loadVideos(boolean haha){
         if (haha) {
             page = 1;
+            loadSeq++;
         }
+        final int seq = loadSeq;
 
         Map<String,String> map = new HashMap<>();
         map.put("uid", UserManager.getInstance().getUid());
@@ -92,6 +97,9 @@ public class MineCollectActivity extends BaseActivity implements BaseQuickAdapte
 
                     @Override
                     protected void onSuccess(BaseModel<List<VideoBean>> model) {
+                        if (!haha && seq != loadSeq) {
+                            return;
+                        }
 
                         if (haha) {
                             refreshLayout.finishRefresh(true);

@@ -203,10 +203,15 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
         });
     }
 
+    // Bumped by every refresh; a load-more reply that started before it is dropped.
+    private int loadSeq = 0;
+
     private void loadComments(final boolean isRefresh) {
         if (isRefresh) {
             pageIndex = 1;
+            loadSeq++;
         }
+        final int seq = loadSeq;
         Map<String, String> param = new HashMap<>();
         param.put("page", String.valueOf(pageIndex));
         param.put("resource_id", resourceId);
@@ -242,6 +247,9 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
 
                     @Override
                     protected void onSuccess(BaseModel<List<CommentBean>> model) {
+                        if (!isRefresh && seq != loadSeq) {
+                            return;
+                        }
                         if (isRefresh) {
                             refreshLayout.finishRefresh(true);
                             bindCommentList(false, model.getValues() != null ? model.getValues() : new ArrayList<CommentBean>());

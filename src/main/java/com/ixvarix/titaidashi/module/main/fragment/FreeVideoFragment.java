@@ -100,10 +100,15 @@ public class FreeVideoFragment extends BaseFragment implements BaseQuickAdapter.
         loadData(true);
     }
 
+    // Bumped by every refresh; a load-more reply that started before it is dropped.
+    private int loadSeq = 0;
+
     private void loadData(final boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            loadSeq++;
         }
+        final int seq = loadSeq;
         Map<String, String> params = new HashMap<>();
         params.put("first", category);
         params.put("page", String.valueOf(page));
@@ -135,6 +140,9 @@ public class FreeVideoFragment extends BaseFragment implements BaseQuickAdapter.
 
             @Override
             protected void onSuccess(BaseModel<List<VideoBean>> model) {
+                if (!isRefresh && seq != loadSeq) {
+                    return;
+                }
                 if (isRefresh) {
                     refreshLayout.finishRefresh(true);
                     adapter.setNewData(model.getValues());

@@ -206,10 +206,15 @@ public class ScCourseCommentFragment extends BaseFragment implements BaseQuickAd
      *
      * @param refresh
      */
+    // Bumped by every refresh; a load-more reply that started before it is dropped.
+    private int loadSeq = 0;
+
     private void loadComments(boolean refresh) {
         if (refresh) {
             pageNumber = 1;
+            loadSeq++;
         }
+        final int seq = loadSeq;
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(pageNumber));
         map.put("resource_id", resourceId);
@@ -245,6 +250,9 @@ public class ScCourseCommentFragment extends BaseFragment implements BaseQuickAd
 
             @Override
             protected void onSuccess(BaseModel<List<CommentBean>> model) {
+                if (!refresh && seq != loadSeq) {
+                    return;
+                }
                 if (refresh) {
                     refreshLayout.finishRefresh(true);
                     fillComments(false, model.getValues() != null ? model.getValues() : new ArrayList<CommentBean>());

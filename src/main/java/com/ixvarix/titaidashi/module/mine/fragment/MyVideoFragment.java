@@ -50,8 +50,13 @@ public class MyVideoFragment extends BaseFragment implements BaseQuickAdapter.Re
 
     int pageNum = 1;
 
+    // Bumped by every refresh; a load-more reply that started before it is dropped.
+    private int loadSeq = 0;
+
     private void loadVideos(boolean refresh) {
         if (refresh) pageNum = 1;
+        if (refresh) loadSeq++;
+        final int seq = loadSeq;
         // uid => 我的ID号, customer_type => 我的类型
 
         Map<String, String> map = new HashMap<>();
@@ -84,6 +89,9 @@ public class MyVideoFragment extends BaseFragment implements BaseQuickAdapter.Re
 
                     @Override
                     protected void onSuccess(BaseModel<List<VideoBean>> value) {
+                        if (!refresh && seq != loadSeq) {
+                            return;
+                        }
                         if (refresh) {
                             refreshLayout.finishRefresh(true);
                             adapter.setNewData(value.getValues());

@@ -206,10 +206,15 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
                 });
     }
 
+    // Bumped by every refresh; a load-more reply that started before it is dropped.
+    private int loadSeq = 0;
+
     private void loadComments(boolean z) {
         if (z) {
             this.page = 1;
+            loadSeq++;
         }
+        final int seq = loadSeq;
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("page", String.valueOf(this.page));
         hashMap.put("resource_id", this.resourceId);
@@ -219,6 +224,9 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
                 .subscribe(new RetrofitRxObserver<List<CommentBean>>() {
                     @Override
                     protected void onSuccess(BaseModel<List<CommentBean>> baseModel) {
+                        if (!z && seq != loadSeq) {
+                            return;
+                        }
                         if (z) {
                             refreshLayout.finishRefresh(true);
                             addComments(false, baseModel.getValues() == null ? new ArrayList<>() : baseModel.getValues());

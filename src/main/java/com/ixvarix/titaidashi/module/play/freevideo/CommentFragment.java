@@ -276,10 +276,15 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.Re
      *
      * @param refresh 是否刷新
      */
+    // Bumped by every refresh; a load-more reply that started before it is dropped.
+    private int loadSeq = 0;
+
     private void loadComments(boolean refresh) {
         if (refresh) {
             pageNumber = 1;
+            loadSeq++;
         }
+        final int seq = loadSeq;
         // 评论列表
         Map<String, String> mapPage = new HashMap<>();
         mapPage.put("page", String.valueOf(pageNumber));
@@ -316,6 +321,9 @@ public class CommentFragment extends BaseFragment implements BaseQuickAdapter.Re
 
                     @Override
                     protected void onSuccess(BaseModel<List<CommentBean>> result) {
+                        if (!refresh && seq != loadSeq) {
+                            return;
+                        }
                         if (refresh) {
                             refreshLayout.finishRefresh(true);
                             appendComments(false, result.getValues() != null ? result.getValues() : new ArrayList<>());
