@@ -14,7 +14,7 @@ public class DialogManager {
     private HashMap<Activity,DualProgressDialog> choiceDialogs = new HashMap<>();
     private HashMap<Activity,SingleProgressDialog> imageProgressDialogs = new HashMap<>();
 
-    private static DialogManager instance;
+    private static volatile DialogManager instance;
 
     private DialogManager() {
         super();

@@ -11,7 +11,7 @@ import java.util.Properties;
  */
 public class ApiConfig {
 
-    private static ApiConfig instance;
+    private static volatile ApiConfig instance;
 
     private final Properties properties = new Properties();
 

@@ -9,7 +9,7 @@ import com.ixvarix.titaidashi.util.sharedpreferences.SharedPreferencesUtil;
  */
 public class UserSession {
 
-    private static UserSession instance;
+    private static volatile UserSession instance;
 
     private String userId;
     private String token;

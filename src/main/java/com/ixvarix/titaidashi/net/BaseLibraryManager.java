@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class BaseLibraryManager<T> {
 
-    private static BaseLibraryManager instance;
+    private static volatile BaseLibraryManager instance;
 
     private String baseUrl;
     private String upLoadBaseUrl;
