@@ -57,8 +57,8 @@ public class MineCollectActivity extends BaseActivity implements BaseQuickAdapte
     // Bumped by every refresh; a load-more reply that started before it is dropped.
     private int loadSeq = 0;
 
-    private void loadVideos(boolean haha){
-        if (haha) {
+    private void loadVideos(boolean refresh){
+        if (refresh) {
             page = 1;
             loadSeq++;
         }
@@ -78,7 +78,7 @@ public class MineCollectActivity extends BaseActivity implements BaseQuickAdapte
                     @Override
                     public void cancle() {
                         super.cancle();
-                        if (haha) {
+                        if (refresh) {
                             refreshLayout.finishRefresh(false);
                         } else {
                             adapter.loadMoreEnd();
@@ -88,7 +88,7 @@ public class MineCollectActivity extends BaseActivity implements BaseQuickAdapte
                     @Override
                     protected void onError(ApiException e) {
                         showToast(e.getDisPlayMessage());
-                        if (haha) {
+                        if (refresh) {
                             refreshLayout.finishRefresh(false);
                         } else {
                             adapter.loadMoreFail();
@@ -97,11 +97,11 @@ public class MineCollectActivity extends BaseActivity implements BaseQuickAdapte
 
                     @Override
                     protected void onSuccess(BaseModel<List<VideoBean>> model) {
-                        if (!haha && seq != loadSeq) {
+                        if (!refresh && seq != loadSeq) {
                             return;
                         }
 
-                        if (haha) {
+                        if (refresh) {
                             refreshLayout.finishRefresh(true);
                             adapter.setNewData(model.getValues());
                             page++;

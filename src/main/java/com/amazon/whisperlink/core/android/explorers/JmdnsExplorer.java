@@ -140,7 +140,7 @@ public class JmdnsExplorer implements ServiceConfig {
      */
     @Override
     public void reset(ServiceOptions opt, boolean networkChanged) {
-        getController().resetSearch2(DescriptionUtils.getLocalDevice(true));
+        getController().resetSearch(DescriptionUtils.getLocalDevice(true));
         getController().addDiscoveryRecord(DescriptionUtils.getDefaultDescription());
     }
 

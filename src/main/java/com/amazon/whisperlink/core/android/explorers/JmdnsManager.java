@@ -203,7 +203,7 @@ public class JmdnsManager {
             }
         }
 
-        private void resetSearch3(Device currentDevice) {
+        private void resetSearch(Device currentDevice) {
             String lastAccountHint = lastDevice == null ? null : lastDevice.getAccountHint();
             if (lastDevice == null
                     || !StringUtils2.equals(lastAccountHint, currentDevice.getAccountHint())) {
@@ -353,7 +353,7 @@ public class JmdnsManager {
         });
     }
 
-    public void resetSearch2(final Device currentDevice) {
+    public void resetSearch(final Device currentDevice) {
         AsyncRunner.execute(TAG + "_rstSrch", new Runnable() {
             @Override
             public void run() {
@@ -362,7 +362,7 @@ public class JmdnsManager {
                             "This should not happen");
                     return;
                 }
-                worker.resetSearch3(currentDevice);
+                worker.resetSearch(currentDevice);
             }
         });
     }

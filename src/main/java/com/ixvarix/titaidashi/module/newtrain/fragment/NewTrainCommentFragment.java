@@ -209,8 +209,8 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
     // Bumped by every refresh; a load-more reply that started before it is dropped.
     private int loadSeq = 0;
 
-    private void loadComments(boolean z) {
-        if (z) {
+    private void loadComments(boolean refresh) {
+        if (refresh) {
             this.page = 1;
             loadSeq++;
         }
@@ -224,10 +224,10 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
                 .subscribe(new RetrofitRxObserver<List<CommentBean>>() {
                     @Override
                     protected void onSuccess(BaseModel<List<CommentBean>> baseModel) {
-                        if (!z && seq != loadSeq) {
+                        if (!refresh && seq != loadSeq) {
                             return;
                         }
-                        if (z) {
+                        if (refresh) {
                             refreshLayout.finishRefresh(true);
                             addComments(false, baseModel.getValues() == null ? new ArrayList<>() : baseModel.getValues());
                             page++;
@@ -248,7 +248,7 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
                     @Override
                     public void cancle() {
                         super.cancle();
-                        if (z) {
+                        if (refresh) {
                             refreshLayout.finishRefresh(false);
                         } else {
                             commentAdapter.loadMoreEnd();
@@ -263,7 +263,7 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
                     @Override
                     protected void onError(ApiException apiException) {
                         showToast(apiException.getDisPlayMessage());
-                        if (z) {
+                        if (refresh) {
                             refreshLayout.finishRefresh(false);
                         } else {
                             commentAdapter.loadMoreFail();
@@ -328,9 +328,9 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
         });
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
-                if (Math.abs(i2) > 40) hideKeyboard();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                if (Math.abs(dy) > 40) hideKeyboard();
             }
         });
     }
