@@ -143,11 +143,11 @@ public abstract class BaseFragment extends RxFragment {
     protected abstract boolean hasToolbar();
 
     /**
-     * 状态栏是否沉浸 默认false
+     * 返回键是否由本页处理 默认false
      *
-     * @return ture则为全屏沉浸
+     * @return true则宿主不再处理返回键
      */
-    public boolean isImmersionBar() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -247,7 +247,7 @@ public class UploadDatasActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         for (Fragment fragment : fragments) {
-            if (((BaseFragment)fragment).isImmersionBar()) {
+            if (((BaseFragment)fragment).onBackPressed()) {
                 return;
             }
         }

@@ -313,12 +313,12 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
     }
 
     @Override
-    public boolean isImmersionBar() {
+    public boolean onBackPressed() {
         if (commentPopup != null && commentPopup.isShowing()) {
             dismissCommentPopup();
             return true;
         } else {
-            return super.isImmersionBar();
+            return super.onBackPressed();
         }
     }
 

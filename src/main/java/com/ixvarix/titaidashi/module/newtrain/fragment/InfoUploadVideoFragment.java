@@ -75,11 +75,11 @@ public class InfoUploadVideoFragment extends BaseFragment {
         return false;
     }
     @Override
-    public boolean isImmersionBar() {
+    public boolean onBackPressed() {
         if(Jzvd.backPress()){
             return true;
         }
-        return super.isImmersionBar();
+        return super.onBackPressed();
     }
     @Override
     protected boolean isReceiveEvent() {

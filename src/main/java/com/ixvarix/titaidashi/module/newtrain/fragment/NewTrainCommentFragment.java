@@ -592,12 +592,12 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
     }
 
     @Override
-    public boolean isImmersionBar() {
+    public boolean onBackPressed() {
         if (popupWindow != null && popupWindow.isShowing()) {
             dismissPopup();
             return true;
         }
-        return super.isImmersionBar();
+        return super.onBackPressed();
     }
 
     private void dismissPopup() {

@@ -238,11 +238,11 @@ public class UploadVideoFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isImmersionBar() {
+    public boolean onBackPressed() {
         if(Jzvd.backPress()){
             return  true;
         }
-        return super.isImmersionBar();
+        return super.onBackPressed();
     }
 
     @Override
