@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -231,7 +232,7 @@ public class ArticleActivity extends BaseActivity implements BaseQuickAdapter.Re
                         .isPreviewVideo(false)
                         .isPreviewAudio(false)
                         .isFilterSizeDuration(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.article_but://发送
                 if(replying){
@@ -617,7 +618,7 @@ public class ArticleActivity extends BaseActivity implements BaseQuickAdapter.Re
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188://相册
+                case PictureConfig.CHOOSE_REQUEST://相册
                     imagePath = "";
                     List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                     LocalMedia media = selectList.get(0);

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -126,9 +127,9 @@ public class ChangeUserInfoActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the same number given to the last call of the picker chain in onClick; other
+        // CHOOSE_REQUEST is the same code given to the last call of the picker chain in onClick; other
         // request codes and cancelled picks are ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             // Only the first selected entry is used.
@@ -252,7 +253,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
                 break;
             case R.id.ll_header:
                 // Opens the picture picker with the app's style, sandbox paths, sandbox and
-                // compress engines and GlideImageLoader; the final 188 must match the check in
+                // compress engines and GlideImageLoader; the final CHOOSE_REQUEST must match the check in
                 // onActivityResult.
                 PictureSelector.create(this)
                         .openGallery(SelectMimeType.ofImage())
@@ -271,7 +272,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
                         .isPreviewVideo(false)
                         .isPreviewAudio(false)
                         .isFilterSizeDuration(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.change_name_bt:
                 // Saving needs an avatar, either the one passed in or one uploaded here; e.g. a

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvarix.titaidashi.R;
@@ -95,7 +96,7 @@ public class UploadCompareImageFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             LocalMedia localMedia = PictureSelector.obtainSelectorList(data).get(0);
             if (localMedia != null) {
@@ -122,7 +123,7 @@ public class UploadCompareImageFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_select:
-                // 进入相册，选择结果以请求码 188 回到 onActivityResult
+                // 进入相册，选择结果以请求码 CHOOSE_REQUEST 回到 onActivityResult
                 PictureSelector.create(this)
                         .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
                         .setSelectorUIStyle(PictureStyleProvider.buildStyle())
@@ -140,7 +141,7 @@ public class UploadCompareImageFragment extends BaseFragment {
                         .isPreviewVideo(false)
                         .isPreviewAudio(false)
                         .isFilterSizeDuration(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.btn_next:
                 if (TextUtils.isEmpty(imagePath)) {

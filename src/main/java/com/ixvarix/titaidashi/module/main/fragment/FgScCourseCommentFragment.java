@@ -30,6 +30,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvarix.titaidashi.R;
@@ -430,7 +431,7 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
                         .isPreviewVideo(false)
                         .isPreviewAudio(false)
                         .isFilterSizeDuration(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
 
@@ -476,7 +477,7 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
                         .isPreviewVideo(false)
                         .isPreviewAudio(false)
                         .isFilterSizeDuration(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
 
             }
         });
@@ -600,7 +601,7 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 imagePath = "";
                 List<LocalMedia> pictureList = PictureSelector.obtainSelectorList(data);
                 LocalMedia media = pictureList.get(0);

@@ -21,6 +21,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvarix.titaidashi.R;
@@ -163,7 +164,7 @@ public class ScCourseCommentFragment extends BaseFragment implements BaseQuickAd
                         .isPreviewVideo(false)
                         .isPreviewAudio(false)
                         .isFilterSizeDuration(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         setupRecyclerView();
@@ -541,7 +542,7 @@ public class ScCourseCommentFragment extends BaseFragment implements BaseQuickAd
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     imagePath = "";
                     ArrayList<LocalMedia> result = PictureSelector.obtainSelectorList(data);
                     LocalMedia media = result.get(0);

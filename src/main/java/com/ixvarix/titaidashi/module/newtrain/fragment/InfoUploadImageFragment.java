@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -166,7 +167,7 @@ public class InfoUploadImageFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 图片选择结果回调
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 LocalMedia localMedia = PictureSelector.obtainSelectorList(data).get(0);
                 if (localMedia != null) {
                     imagePath = localMedia.getAvailablePath();
@@ -225,7 +226,7 @@ public class InfoUploadImageFragment extends BaseFragment {
                         .isPreviewVideo(false)// 是否裁剪
                         .isPreviewAudio(false)// 是否使用Action回退
                         .isFilterSizeDuration(true)
-                        .forResult(188);// 设置结果回调码
+                        .forResult(PictureConfig.CHOOSE_REQUEST);// 设置结果回调码
                 break;
         }
     }

@@ -17,6 +17,7 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvarix.titaidashi.R;
@@ -180,7 +181,7 @@ public class InfoUploadVideoFragment extends BaseFragment {
                         .isFilterSizeDuration(true)
                         .setRecordVideoMaxSecond(60*2)
                         .setFilterVideoMaxSecond(120+1)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
 
 
                 break;
@@ -192,7 +193,7 @@ public class InfoUploadVideoFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // 图片、视频、音频选择结果回调
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                 LocalMedia media = selectList.get(0);
                 if (media != null) {

@@ -30,6 +30,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -458,7 +459,7 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
                         .isPreviewVideo(false)
                         .isPreviewAudio(false)
                         .isFilterSizeDuration(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         commentEdit = courseFragment.commentEdit;
@@ -497,7 +498,7 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
                         .isPreviewVideo(false)
                         .isPreviewAudio(false)
                         .isFilterSizeDuration(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
     }
@@ -610,7 +611,7 @@ public class NewTrainCommentFragment extends BaseFragment implements BaseQuickAd
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             imagePath = "";
             List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             LocalMedia localMedia = selectList.get(0);

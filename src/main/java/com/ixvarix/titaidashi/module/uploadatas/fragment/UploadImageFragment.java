@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvarix.titaidashi.R;
@@ -142,7 +143,7 @@ public class UploadImageFragment extends BaseFragment {
                 .isPreviewVideo(false)
                 .isPreviewAudio(false)
                 .isFilterSizeDuration(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -151,7 +152,7 @@ public class UploadImageFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) { // 结果回调
 
             switch (requestCode) {
-                case 188: //照片
+                case PictureConfig.CHOOSE_REQUEST: //照片
                     List<LocalMedia> selectedPhoto = PictureSelector.obtainSelectorList(data);
                     LocalMedia localMedia = selectedPhoto.get(0);
                     if (localMedia != null) {

@@ -18,6 +18,7 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -250,7 +251,7 @@ public class UploadVideoFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                     LocalMedia localMedia = selectList.get(0);
                     if (localMedia != null) {
@@ -329,7 +330,7 @@ public class UploadVideoFragment extends BaseFragment {
                         .isFilterSizeDuration(true)
                         .setRecordVideoMaxSecond(120)
                         .setFilterVideoMaxSecond(121)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.btn_next:
                 if (TextUtils.isEmpty(videoPath)) {
