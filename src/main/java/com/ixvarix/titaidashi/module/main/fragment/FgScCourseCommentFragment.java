@@ -412,7 +412,9 @@ public class FgScCourseCommentFragment extends BaseFragment implements BaseQuick
         popupImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String typedText = popupEditText.getText().toString();
                 hideKeyboard();
+                popupEditText.setText(typedText);
                 //选择图片
                 PictureSelector.create(FgScCourseCommentFragment.this)
                         .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
