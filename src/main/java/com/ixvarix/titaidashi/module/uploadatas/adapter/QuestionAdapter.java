@@ -68,28 +68,7 @@ public class QuestionAdapter extends BaseQuickAdapter<UploadQuestionModel, Quest
                     if (model != null) {
                         if (model.getOption_name() != null) {
                             holder.labels_level.setVisibility(View.VISIBLE);
-                            holder.labels_level.setOnLabelSelectChangeListener(null);
-                            if (model.getIs_dx() == 2) {
-                                holder.labels_level.setSelectType(LabelsView.SelectType.MULTI);
-                                holder.labels_level.setMaxSelect(model.getNum());
-                            } else {
-                                holder.labels_level.setSelectType(LabelsView.SelectType.SINGLE);
-                            }
-                            holder.labels_level.setLabels(model.getOptions());
-                            holder.labels_level.clearAllSelect();
-                            if (model.getSelect() != null) {
-                                holder.labels_level.setSelects(model.getSelect());
-                            }
-                            holder.labels_level.setOnLabelSelectChangeListener(new LabelsView.OnLabelSelectChangeListener() {
-                                @Override
-                                public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position) {
-                                    if (isSelect) {
-                                        model.getSelect().add(position);
-                                    } else {
-                                        model.getSelect().remove(Integer.valueOf(position));
-                                    }
-                                }
-                            });
+                            bindLevel(holder, model);
                             item.setShowLevel(true);
                         } else {
                             holder.labels_level.setVisibility(View.GONE);
